@@ -1,0 +1,578 @@
+package app.zipfs;
+
+import A7.b_2;
+import A7.d_2;
+
+import E2.m_2;
+
+import S6.l_2;
+
+import T6.k_2;
+
+import Z3.D0_2;
+import Z3.F6_2;
+import Z3.H6_2;
+import Z3.J6_2;
+import Z3.L6_2;
+import Z3.V5_2;
+import Z3.j6;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Base64;
+
+import f4.B1_2;
+import f4.z;
+
+import ir.dorravo.UserIdProvider_Provider;
+import ir.dorravo.analytics.UserAttributesHolder_Provider;
+import ir.dorravo.analytics.di.Session_Provider;
+import ir.dorravo.analytics.messaging.User;
+import ir.dorravo.analytics.o_2;
+import ir.dorravo.analytics.p_2;
+import ir.dorravo.attribution.AttributionManager_Provider;
+import ir.dorravo.attribution.DeeplinkLauncher_Provider;
+import ir.dorravo.attribution.s_2;
+import ir.dorravo.referrer.ReferrerData;
+import ir.dorravo.referrer.cafebazaar.communicators.broadcast.ClientReceiver;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import k5.n_2;
+
+import retrofit2.Call;
+
+import z7.B_2;
+import z7.F_2;
+import z7.P_2;
+import z7.q_2;
+import z7.w_2;
+
+/**
+ * Runs one of many small tasks, chosen by caseIndex. The type that input is cast to depends on the
+ * case, so an index paired with the wrong input fails with ClassCastException.
+ */
+public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
+    public final int caseIndex;
+    public final Object input;
+
+    public ProviderLambda(Object input, int caseIndex) {
+        super(0);
+        this.caseIndex = caseIndex;
+        this.input = input;
+    }
+
+    @Override
+    public final Object b() {
+        // Anything thrown here, checked IOExceptions from the zip parsing included, leaves b()
+        // unchanged through sneakyThrow.
+        try {
+            l_2 unit;
+            unit = l_2.a;
+            switch (this.caseIndex) {
+                // Builds the root list for ClassLoaderFileSystem: one root per class path
+                // directory, then one per jar that holds a META-INF/MANIFEST.MF. k_2.j combines
+                // the two lists.
+                case 0: {
+                    ClassLoaderFileSystem owner = (ClassLoaderFileSystem) input;
+                    ClassLoader classLoader = owner.classLoader;
+                    Enumeration<URL> resources = classLoader.getResources("");
+                    f7.g.d(resources, "getResources(...)");
+                    Iterable iterable = Collections.list(resources);
+                    f7.g.d(iterable, "list(...)");
+                    ArrayList list = new ArrayList();
+                    Iterator iterator = iterable.iterator();
+                    q_2 fileSystem;
+                    while (true) {
+                        boolean hasNext = iterator.hasNext();
+                        fileSystem = owner.delegate;
+                        if (!hasNext) {
+                            break;
+                        }
+                        URL url = (URL) iterator.next();
+                        f7.g.b(url);
+                        S6.f_2 directoryRoot;
+                        // Only "file" URLs can become a File, so directory resources under any
+                        // other protocol are skipped.
+                        if (!f7.g.a(url.getProtocol(), "file")) {
+                            directoryRoot = null;
+                        } else {
+                            directoryRoot = new S6.f_2(fileSystem, z.h(new File(url.toURI())));
+                        }
+                        if (directoryRoot != null) {
+                            list.add(directoryRoot);
+                        }
+                    }
+                    Enumeration<URL> resources1 = classLoader.getResources("META-INF/MANIFEST.MF");
+                    f7.g.d(resources1, "getResources(...)");
+                    Iterable iterable1 = Collections.list(resources1);
+                    f7.g.d(iterable1, "list(...)");
+                    ArrayList list1 = new ArrayList();
+                    Iterator it = iterable1.iterator();
+                    while (it.hasNext()) {
+                        URL url = (URL) it.next();
+                        f7.g.b(url);
+                        String s = url.toString();
+                        f7.g.d(s, "toString(...)");
+                        S6.f_2 jarRoot = null;
+                        // A manifest URL looks like "jar:file:/a/b.jar!/META-INF/MANIFEST.MF".
+                        // Cutting from index 4 up to the last "!" leaves "file:/a/b.jar". URLs
+                        // without "!" give no root.
+                        if (s.startsWith("jar:file:")) {
+                            int lastIndex = n7.e_2.g(s);
+                            f7.g.e(s, "<this>");
+                            int lastIndexOf = s.lastIndexOf("!", lastIndex);
+                            if (lastIndexOf != -1) {
+                                String substring = s.substring(4, lastIndexOf);
+                                f7.g.d(substring, "substring(...)");
+                                B_2 zipPath = z.h(new File(URI.create(substring)));
+                                w_2 fileHandle = fileSystem.c(zipPath);
+                                P_2 zipFileSystem;
+                                try {
+                                    // scan backwards for the end of central directory record
+                                    long scanOffset = fileHandle.size() - 22;
+                                    if (scanOffset < 0L) {
+                                        throw new IOException("not a zip: size=" + fileHandle.size());
+                                    }
+                                    // The record may sit after an archive comment of up to 65535
+                                    // bytes, so the scan looks back at most 64 KiB, and never past
+                                    // offset 0. For a 100-byte file it checks offsets 78 down to
+                                    // 0.
+                                    long stopOffset = Math.max(scanOffset - 65536L, 0L);
+                                    d_2 record = null;
+                                    int commentLength = 0;
+                                    while (true) {
+                                        F_2 source = z7.b_2.c(fileHandle.b(scanOffset));
+                                        boolean found;
+                                        try {
+                                            found = source.b() == 101010256;
+                                            if (found) {
+                                                // These fields are unsigned 16-bit values, so they
+                                                // are masked to stop large counts reading as
+                                                // negative.
+                                                int diskNumber = source.p() & 0xffff;
+                                                int diskWithCentralDirectory = source.p() & 0xffff;
+                                                long entryCount = source.p() & 0xffff;
+                                                // Only single-disk archives are accepted: the
+                                                // entries on this disk must match the total, and
+                                                // both disk numbers must be 0.
+                                                if (entryCount != (source.p() & 0xffff) || diskNumber != 0
+                                                        || diskWithCentralDirectory != 0) {
+                                                    throw new IOException("unsupported zip: spanned");
+                                                }
+                                                // Skips the 4-byte central directory size, which is
+                                                // not needed.
+                                                source.skip(4L);
+                                                // The 32-bit offset is unsigned. The mask keeps
+                                                // offsets of 2 GiB and above positive.
+                                                long centralDirectoryOffset = source.b() & 0xffffffffL;
+                                                commentLength = source.p() & 0xffff;
+                                                record = new d_2(commentLength, entryCount, centralDirectoryOffset);
+                                                source.H(commentLength);
+                                            }
+                                        } catch (Throwable readError) {
+                                            source.close();
+                                            throw readError;
+                                        }
+                                        source.close();
+                                        if (found) {
+                                            break;
+                                        }
+                                        // Steps back one byte at a time, because the comment
+                                        // length is not known until the record is found.
+                                        scanOffset += -1L;
+                                        if (scanOffset < stopOffset) {
+                                            throw new IOException("not a zip: end of central directory signature not found");
+                                        }
+                                    }
+                                    // zip64 end of central directory locator, if present
+                                    long locatorOffset = scanOffset - 20;
+                                    if (locatorOffset > 0L) {
+                                        F_2 locator = z7.b_2.c(fileHandle.b(locatorOffset));
+                                        try {
+                                            if (locator.b() == 117853008) {
+                                                int diskWithZip64Record = locator.b();
+                                                long zip64RecordOffset = locator.e();
+                                                // The locator's total disk count must be 1. As
+                                                // above, spanned archives are refused.
+                                                if (locator.b() != 1 || diskWithZip64Record != 0) {
+                                                    throw new IOException("unsupported zip: spanned");
+                                                }
+                                                F_2 zip64Source = z7.b_2.c(fileHandle.b(zip64RecordOffset));
+                                                try {
+                                                    int signature = zip64Source.b();
+                                                    if (signature != 101075792) {
+                                                        throw new IOException("bad zip: expected "
+                                                                + b_2.c(101075792) + " but was "
+                                                                + b_2.c(signature));
+                                                    }
+                                                    // Skips the 8-byte record size and the two 2-byte
+                                                    // version fields.
+                                                    zip64Source.skip(12L);
+                                                    int diskNumber = zip64Source.b();
+                                                    int diskWithCentralDirectory = zip64Source.b();
+                                                    long entryCount = zip64Source.e();
+                                                    if (entryCount != zip64Source.e() || diskNumber != 0
+                                                            || diskWithCentralDirectory != 0) {
+                                                        throw new IOException("unsupported zip: spanned");
+                                                    }
+                                                    // Skips the 8-byte central directory size.
+                                                    zip64Source.skip(8L);
+                                                    long centralDirectoryOffset = zip64Source.e();
+                                                    // The comment length still comes from the classic
+                                                    // record, because zip64 only widens the counts and
+                                                    // offsets.
+                                                    record = new d_2(commentLength, entryCount, centralDirectoryOffset);
+                                                } catch (Throwable zip64Error) {
+                                                    V5_2.a(zip64Source, zip64Error);
+                                                    throw zip64Error;
+                                                }
+                                                V5_2.a(zip64Source, null);
+                                            }
+                                        } catch (Throwable locatorError) {
+                                            V5_2.a(locator, locatorError);
+                                            throw locatorError;
+                                        }
+                                        V5_2.a(locator, null);
+                                    }
+                                    // record cannot be null here, since the scan loop only exits
+                                    // after a match sets it.
+                                    long centralDirectoryOffset = record.c;
+                                    ArrayList entries = new ArrayList();
+                                    F_2 directorySource = z7.b_2.c(fileHandle.b(centralDirectoryOffset));
+                                    try {
+                                        long entryCount = record.b;
+                                        for (long index = 0L; index < entryCount; index += 1L) {
+                                            ZipFileEntry entry = b_2.d(directorySource);
+                                            // A local header must come before the central
+                                            // directory. An offset at or beyond it means the entry
+                                            // table is corrupt, and the whole archive is refused.
+                                            if (entry.localHeaderOffset >= centralDirectoryOffset) {
+                                                throw new IOException("bad zip: local file header offset >= central directory offset");
+                                            }
+                                            // Entries whose path fails U4.f_2.b are dropped, but
+                                            // they are still read so the source stays aligned on
+                                            // the next entry.
+                                            if (U4.f_2.b(entry.path)) {
+                                                entries.add(entry);
+                                            }
+                                        }
+                                    } catch (Throwable directoryError) {
+                                        V5_2.a(directorySource, directoryError);
+                                        throw directoryError;
+                                    }
+                                    V5_2.a(directorySource, null);
+                                    LinkedHashMap entriesByPath = b_2.b(entries);
+                                    zipFileSystem = new P_2(zipPath, fileSystem, entriesByPath);
+                                } catch (Throwable zipError) {
+                                    V5_2.a(fileHandle, zipError);
+                                    throw zipError;
+                                }
+                                V5_2.a(fileHandle, null);
+                                // Each jar is mounted at ROOT, so its entries are looked up by the
+                                // same relative path as the directory roots.
+                                jarRoot = new S6.f_2(zipFileSystem, ClassLoaderFileSystem.ROOT);
+                            }
+                        }
+                        if (jarRoot != null) {
+                            list1.add(jarRoot);
+                        }
+                    }
+                    return k_2.j(list, list1);
+                }
+                case 1: {
+                    File file = (File) ((A0.b_2) input).b();
+                    String name = file.getName();
+                    f7.g.d(name, "getName(...)");
+                    // Only files ending in preferences_pb are accepted. Any other name fails here,
+                    // before a path is built.
+                    if (!n7.e_2.l(name, "").equals("preferences_pb")) {
+                        throw new IllegalStateException(("File extension for file: " + file + " does not match required extension for Preferences file: preferences_pb").toString());
+                    }
+                    String x = B_2.x;
+                    File absoluteFile = file.getAbsoluteFile();
+                    f7.g.d(absoluteFile, "file.absoluteFile");
+                    return z.h(absoluteFile);
+                }
+
+                case 2:
+                    return ((ir.dorravo.internal.i_2) input).b(F6.c_2.class);
+
+                case 3:
+                    return ((H6.b_2) input).c();
+
+                case 4:
+                    return D0_2.b(Settings.Secure.getString(((O6.d_2) input).a.getContentResolver(), "android_id"));
+
+                case 5:
+                    return (LocationManager) ((N6.h_2) input).a.getSystemService("location");
+
+                case 6: {
+                    P6.d_2 callbackHolder = (P6.d_2) input;
+                    Object pendingValue = callbackHolder.f;
+                    // The callback fires only when a value is pending. A null value means there is
+                    // nothing to deliver.
+                    if (pendingValue != null) {
+                        callbackHolder.a.a.invoke(pendingValue);
+                    }
+                    return unit;
+                }
+
+                case 7: {
+                    G0.f_2 owner = (G0.f_2) input;
+                    owner.getClass();
+                    // This case always throws and never returns a value.
+                    throw new IllegalStateException("Can't access ViewModels from detached fragment");
+                }
+
+                case 8:
+                    return (User) ((ir.dorravo.analytics.f_2) input).c.get();
+
+                case 9:
+                    if (F6_2.a("Unable to set user gender") != null) {
+                        ir.dorravo.analytics.f_2 attributesHolder = UserAttributesHolder_Provider.INSTANCE.get_2();
+                        if (attributesHolder != null) {
+                            A6.c_2 gender = (A6.c_2) input;
+                            f7.g.e(gender, "gender");
+                            S6.i_2 user = attributesHolder.d;
+                            // Writes the gender and signals a change only when it differs, so
+                            // setting the same value again triggers no update.
+                            if (((User) user.a()).p != gender) {
+                                ((User) user.a()).p = gender;
+                                Boolean changed = Boolean.TRUE;
+                                attributesHolder.e.d(changed);
+                            }
+                        }
+                    }
+                    return unit;
+
+                case 10:
+                    if (F6_2.a("Unable to set session id listener") != null) {
+                        ir.dorravo.session.a_2 session = Session_Provider.INSTANCE.get_2();
+                        if (session != null) {
+                            ir.dorravo.analytics.g listener = (ir.dorravo.analytics.g) input;
+                            o_2 wrapper = new o_2(listener);
+                            ir.dorravo.session.g tracker = session.b;
+                            tracker.getClass();
+                            tracker.d.add(wrapper);
+                            // The new listener also gets the current session id right away, posted
+                            // through L6_2.d, unless tracker.a is set.
+                            if (!tracker.a) {
+                                String sessionId = tracker.b;
+                                L6_2.d(new A0.b_2(6, listener, sessionId));
+                            }
+                        }
+                    }
+                    return unit;
+
+                case 11:
+                    if (F6_2.a("Unable to set session number listener") != null) {
+                        ir.dorravo.session.a_2 session = Session_Provider.INSTANCE.get_2();
+                        if (session != null) {
+                            ir.dorravo.analytics.h_2 listener = (ir.dorravo.analytics.h_2) input;
+                            ir.dorravo.analytics.q_2 wrapper = new ir.dorravo.analytics.q_2(listener);
+                            ir.dorravo.session.g tracker = session.b;
+                            tracker.getClass();
+                            tracker.e.add(wrapper);
+                            // As in case 10: the current session number is posted to the new
+                            // listener unless tracker.a is set.
+                            if (!tracker.a) {
+                                int sessionNumber = tracker.a();
+                                L6_2.d(new p_2(listener, sessionNumber));
+                            }
+                        }
+                    }
+                    return unit;
+
+                case 12:
+                    if (H6_2.a("Setting attribution change listener failed") != null) {
+                        ir.dorravo.attribution.q_2 attributionManager = AttributionManager_Provider.INSTANCE.get_2();
+                        if (attributionManager != null) {
+                            // The listener is stored even when the flag is false. It is notified
+                            // right away only when the flag property already reads true.
+                            attributionManager.h = (ir.dorravo.attribution.h_2) input;
+                            l7.d_2 property = ir.dorravo.attribution.q_2.j[0];
+                            if (((Boolean) attributionManager.f.E(property)).booleanValue()) {
+                                ir.dorravo.attribution.h_2 listener = attributionManager.h;
+                                if (listener != null) {
+                                    L6_2.d(new A0.b_2(7, listener, attributionManager));
+                                }
+                            }
+                        }
+                    }
+                    return unit;
+
+                case 13:
+                    if (H6_2.a("Setting attribution change listener failed") != null) {
+                        s_2 deeplinkLauncher = DeeplinkLauncher_Provider.INSTANCE.get_2();
+                        if (deeplinkLauncher != null) {
+                            deeplinkLauncher.h = (ir.dorravo.attribution.i_2) input;
+                            Uri uri = deeplinkLauncher.g_2;
+                            if (uri != null) {
+                                l7.d_2 property = s_2.k[0];
+                                // A stored deeplink is launched only if the flag is false, f.b.a()
+                                // is not positive, and launcher.i was set when the link was
+                                // decoded.
+                                if (!((Boolean) deeplinkLauncher.j.E(property)).booleanValue() && deeplinkLauncher.f.b.a() <= 0 && deeplinkLauncher.i) {
+                                    deeplinkLauncher.a(uri);
+                                }
+                            }
+                        }
+                    }
+                    return unit;
+
+                case 14: {
+                    s_2 launcher = (s_2) input;
+                    for (ReferrerData referrerData : (ArrayList<ReferrerData>) launcher.c.a()) {
+                        String referrer = referrerData.e;
+                        if (referrer != null) {
+                            String decode = Uri.decode(referrer);
+                            // Only referrers marked is_deeplink=true are handled. The match runs
+                            // on the URL-decoded text.
+                            if (decode != null && n7.e_2.f(decode, "is_deeplink=true")) {
+                                String encodedDeeplink = D0_2.a(decode, "metrix_deeplink");
+                                // Flag 8 is Base64.URL_SAFE. The decoded bytes are read as a
+                                // string and parsed as a Uri.
+                                Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, 8), n7.a_2.a)) : null;
+                                l_2 launched;
+                                if (deeplink != null) {
+                                    launcher.g_2 = deeplink;
+                                    launcher.i = true;
+                                    launcher.a(deeplink);
+                                    launched = unit;
+                                } else {
+                                    launched = null;
+                                }
+                                // With no embedded deeplink, the token is looked up on the server.
+                                // The token is read from the raw referrer, not the decoded one.
+                                if (launched == null) {
+                                    String[] logTags = {"Deeplink"};
+                                    try {
+                                        String token = D0_2.a(referrer, "metrix_token");
+                                        if (token != null) {
+                                            Call call = launcher.a.b.a(token);
+                                            String[] callbackTags = new String[0];
+                                            m_2 callback = new m_2(launcher, 8);
+                                            f7.g.e(call, "<this>");
+                                            call.enqueue(new ir.dorravo.attribution.utils.a_2(callbackTags, callback));
+                                        }
+                                    } catch (Exception e2) {
+                                        E6.f_2 logEntry = E6.i_2.e.h();
+                                        logEntry.d = e2;
+                                        logEntry.c(logTags);
+                                        logEntry.a();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    return unit;
+                }
+
+                case 15:
+                    if (J6_2.a("Setting userId listener failed") != null) {
+                        ir.dorravo.d_2 userIdProvider = UserIdProvider_Provider.INSTANCE.get_2();
+                        if (userIdProvider != null) {
+                            ir.dorravo.c_2 listener = (ir.dorravo.c_2) input;
+                            ir.dorravo.k_2 wrapper = new ir.dorravo.k_2(listener, userIdProvider, 1);
+                            userIdProvider.f.c.b(wrapper);
+                        }
+                    }
+                    return unit;
+
+                case 16:
+                    return ((ir.dorravo.internal.j) input).a.a(j6.d(Map.class, String.class, Long.class));
+
+                case 17: {
+                    ir.dorravo.referrer.c_2 referrerClient = (ir.dorravo.referrer.c_2) input;
+                    // x.b() runs only while no response bundle has arrived. Once case 19 sets y,
+                    // this does nothing.
+                    if (referrerClient.y == null) {
+                        referrerClient.x.b();
+                    }
+                    return unit;
+                }
+
+                case 18:
+                    ((ir.dorravo.referrer.d_2) input).y = null;
+                    return unit;
+
+                case 19: {
+                    Iterator it2 = ClientReceiver.a.iterator();
+                    while (it2.hasNext()) {
+                        ir.dorravo.referrer.c_2 client = (ir.dorravo.referrer.c_2) it2.next();
+                        client.getClass();
+                        Intent intent = (Intent) input;
+                        // Every registered client sees the intent, but only this action sets a
+                        // response.
+                        if (f7.g.a(intent.getAction(), "com.farsitel.bazaar.referrer.get")) {
+                            Bundle bundleExtra = intent.getBundleExtra("response");
+                            if (bundleExtra == null) {
+                                // A missing bundle becomes an empty one, so y is never null after
+                                // a response and case 17 stops calling x.b().
+                                bundleExtra = new Bundle();
+                            }
+                            client.y = bundleExtra;
+                            client.x.b();
+                        }
+                    }
+                    return unit;
+                }
+
+                case 20:
+                    return ((j2.q_2) input).c();
+
+                case 21:
+                    return new n_2((x0.i_2) input);
+
+                case 22: {
+                    o2.h_2 factory = (o2.h_2) input;
+                    boolean useNoBackupDirectory = factory.z;
+                    Context context = factory.w;
+                    SQLiteOpenHelper helper;
+                    // The no-backup directory is used only when a name is given and
+                    // useNoBackupDirectory is set. Otherwise the name goes through unchanged, null
+                    // included.
+                    if (factory.x == null || !useNoBackupDirectory) {
+                        helper = new o2.g(context, factory.x, new B1_2(19), factory.y, factory.A);
+                    } else {
+                        File noBackupFilesDir = context.getNoBackupFilesDir();
+                        f7.g.d(noBackupFilesDir, "context.noBackupFilesDir");
+                        helper = new o2.g(context, new File(noBackupFilesDir, factory.x).getAbsolutePath(), new B1_2(19), factory.y, factory.A);
+                    }
+                    helper.setWriteAheadLoggingEnabled(factory.C);
+                    return helper;
+                }
+
+                default: {
+                    v2.m_2 parts = (v2.m_2) input;
+                    // Packs w, x and y into one number as w·2^64 + x·2^32 + y. With w=1, x=2, y=3
+                    // the result is 18446744082299486211.
+                    return BigInteger.valueOf(parts.w).shiftLeft(32).or(BigInteger.valueOf(parts.x)).shiftLeft(32).or(BigInteger.valueOf(parts.y));
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
