@@ -499,7 +499,7 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
                     return ((ir.dorravo.internal.j) input).a.a(j6.d(Map.class, String.class, Long.class));
 
                 case 17: {
-                    ir.dorravo.referrer.c_2 referrerClient = (ir.dorravo.referrer.c_2) input;
+                    ir.dorravo.referrer.BroadcastCommunicator referrerClient = (ir.dorravo.referrer.BroadcastCommunicator) input;
                     // x.b() runs only while no response bundle has arrived. Once case 19 sets y,
                     // this does nothing.
                     if (referrerClient.y == null) {
@@ -509,13 +509,13 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
                 }
 
                 case 18:
-                    ((ir.dorravo.referrer.d_2) input).y = null;
+                    ((ir.dorravo.referrer.ServiceCommunicator) input).y = null;
                     return unit;
 
                 case 19: {
-                    Iterator it2 = ClientReceiver.a.iterator();
+                    Iterator it2 = ClientReceiver.communicators.iterator();
                     while (it2.hasNext()) {
-                        ir.dorravo.referrer.c_2 client = (ir.dorravo.referrer.c_2) it2.next();
+                        ir.dorravo.referrer.BroadcastCommunicator client = (ir.dorravo.referrer.BroadcastCommunicator) it2.next();
                         client.getClass();
                         Intent intent = (Intent) input;
                         // Every registered client sees the intent, but only this action sets a

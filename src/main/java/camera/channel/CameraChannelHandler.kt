@@ -61,7 +61,7 @@ class CameraChannelHandler(@JvmField val kind: Int) :
   }
 
   override fun authenticate(route: Route?, response: Response): Request? {
-    return Authenticator.c(route, response)
+    return Authenticator.NONE.authenticate(route, response)
   }
 
   /**
@@ -163,6 +163,6 @@ class CameraChannelHandler(@JvmField val kind: Int) :
   }
 
   override fun lookup(hostname: String): List<InetAddress> {
-    return Dns.a(hostname)
+    return Dns.SYSTEM.lookup(hostname)
   }
 }

@@ -1,0 +1,36 @@
+package A0;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Small tasks merged into one class; kind selects the task. As a value it gives the preferences
+ * file named b of Context a; as a Runnable, kind 6 hands session id b to listener a and kind 7
+ * hands attribution manager b to listener a.
+ */
+public final class b_2 implements e7.a_2, Runnable {
+    private final int kind;
+    private final Object a;
+    private final Object b;
+
+    public b_2(int kind, Object a, Object b) {
+        this.kind = kind;
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public Object b() {
+        return new File(((Context) a).getApplicationContext().getFilesDir(), "datastore/" + b);
+    }
+
+    @Override
+    public void run() {
+        if (kind == 6) {
+            ((ir.dorravo.analytics.g) a).a((String) b);
+        } else {
+            ((ir.dorravo.attribution.h_2) a).a((ir.dorravo.attribution.q_2) b);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package camera.channel
+
+class PendingEvent(val payload: Any?)

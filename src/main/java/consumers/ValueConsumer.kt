@@ -1,0 +1,5 @@
+package consumers
+
+interface ValueConsumer {
+  fun accept(event: Any?)
+}

@@ -1,0 +1,5 @@
+package factories
+
+interface Handler {
+  fun createCollection(): Any
+}

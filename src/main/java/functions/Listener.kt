@@ -1,0 +1,5 @@
+package functions
+
+interface Listener {
+  fun apply(value: Any?): Any?
+}

@@ -1,0 +1,3 @@
+package holders
+
+class ResultHolder<T>(val first: T, val second: T)

@@ -1,0 +1,3 @@
+package ir.dorravo
+
+enum class ReferrerSourceType { GOOGLE_PLAY, HUAWEI, CAFEBAZAAR, MYKET }

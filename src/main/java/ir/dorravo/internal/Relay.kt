@@ -1,0 +1,25 @@
+package ir.dorravo.internal
+
+import android.content.SharedPreferences
+import l7.d_2
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Hands each published value to its subscribers. */
+class Relay<T> {
+    private val subscribers = CopyOnWriteArrayList<(T) -> Unit>()
+
+    fun b(subscriber: (T) -> Unit) {
+        subscribers.add(subscriber)
+    }
+
+    fun d(value: T) {
+        subscribers.forEach { it(value) }
+    }
+}
+
+/** A boolean kept in SharedPreferences under the property's name. */
+class PersistedFlag(private val settings: SharedPreferences) {
+    fun E(property: d_2): Boolean = settings.getBoolean(property.name, false)
+
+    fun set(property: d_2, value: Boolean) = settings.edit().putBoolean(property.name, value).apply()
+}

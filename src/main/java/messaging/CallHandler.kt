@@ -1,0 +1,7 @@
+package messaging
+
+import replies.Reply
+
+interface CallHandler {
+  fun handleCall(args: Any?, reply: Reply)
+}

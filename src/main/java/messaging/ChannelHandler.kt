@@ -1,0 +1,5 @@
+package messaging
+
+interface ChannelHandler {
+  fun handleNewInstance(raw: Any?)
+}

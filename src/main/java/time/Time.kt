@@ -1,0 +1,7 @@
+package time
+
+import com.squareup.moshi.JsonClass
+import java.util.concurrent.TimeUnit
+
+@JsonClass(generateAdapter = true)
+data class Time(val value: Long, val unit: TimeUnit)

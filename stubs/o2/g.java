@@ -1,0 +1,45 @@
+// Stand-in for the bundled SQLite open helper: a real SQLiteOpenHelper run by a callback.
+package o2;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import f4.B1_2;
+
+public final class g extends SQLiteOpenHelper {
+    private final B1_2 ref;
+    private final Callback callback;
+
+    public g(Context context, String name, B1_2 ref, Callback callback, boolean allowDataLoss) {
+        super(context, name, null, callback.version);
+        this.ref = ref;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        callback.onCreate(db);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        callback.onUpgrade(db, oldVersion, newVersion);
+    }
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        ref.a = db;
+    }
+
+    public abstract static class Callback {
+        public final int version;
+
+        protected Callback(int version) {
+            this.version = version;
+        }
+
+        public abstract void onCreate(SQLiteDatabase db);
+
+        public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+    }
+}
