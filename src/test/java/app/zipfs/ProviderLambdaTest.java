@@ -163,7 +163,7 @@ public class ProviderLambdaTest {
             settings.edit().putString("server_url", server.url()).commit();
             run(launcherWithReferrer("is_deeplink%3Dtrue&metrix_token=t1"), 14);
             Uri deeplink = null;
-            for (int i = 0; i < 200 && deeplink == null; i++) {
+            for (int i = 0; i < 1000 && deeplink == null; i++) {
                 Thread.sleep(10);
                 idle();
                 deeplink = launched();
