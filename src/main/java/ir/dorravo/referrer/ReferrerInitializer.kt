@@ -124,11 +124,16 @@ internal class ReferrerInitializer : AppInfoInitializer() {
                     )
                     val services = clientContext.packageManager.queryIntentServices(intent, 0)
                     val serviceInfo = (if (services.isNotEmpty()) services.first() else null)?.serviceInfo
-                    // Binds only when the resolved service belongs to the expected store package.
+                    // Binds only when the resolved service belongs to the expected store package;
+                    // a SecurityException from binding counts as unbound.
                     val bound = if (serviceInfo != null &&
                         "com.farsitel.bazaar" == serviceInfo.packageName && serviceInfo.name != null
                     ) {
-                        clientContext.bindService(intent, serviceCommunicator, Context.BIND_AUTO_CREATE)
+                        try {
+                            clientContext.bindService(intent, serviceCommunicator, Context.BIND_AUTO_CREATE)
+                        } catch (e: SecurityException) {
+                            false
+                        }
                     } else {
                         false
                     }

@@ -178,6 +178,16 @@ public class ReferrerInitializerTest {
     }
 
     @Test
+    public void refusedBindFallsBackAndStillAsksMyket() {
+        store(bazaar(), BAZAAR);
+        store(new Intent("ir.mservices.market.InstallReferrerService.BIND").setPackage(MYKET), MYKET);
+        shadowOf(app).setThrowInBindService(new SecurityException());
+        start();
+        assertEquals(1, ClientReceiver.communicators.size());
+        assertFalse(captured().get("MYKET"));
+    }
+
+    @Test
     public void communicatorsTimeOutDisconnectAndReceive() {
         int[] calls = new int[1];
         BroadcastCommunicator first = new BroadcastCommunicator(app, () -> calls[0]++);
