@@ -4,12 +4,14 @@ import android.content.Context;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Small tasks merged into one class; kind selects the task. As a value it gives the preferences
  * file named b of Context a; as a Runnable, kind 6 hands session id b to listener a and kind 7
  * hands attribution manager b to listener a.
  */
-public final class b_2 implements e7.a_2, Runnable {
+public final class b_2 implements Function0<Object>, Runnable {
     private final int kind;
     private final Object a;
     private final Object b;
@@ -21,7 +23,7 @@ public final class b_2 implements e7.a_2, Runnable {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return new File(((Context) a).getApplicationContext().getFilesDir(), "datastore/" + b);
     }
 

@@ -7,6 +7,11 @@ import f4.z;
 import java.io.FileNotFoundException;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import z7.B_2;
 import z7.p_2;
 import z7.q_2;
@@ -21,7 +26,7 @@ public final class ClassLoaderFileSystem extends q_2 {
     public static final B_2 ROOT;
     public final ClassLoader classLoader;
     public final q_2 delegate;
-    public final S6.i_2 roots;
+    public final Lazy roots;
 
     static {
         String str = B_2.x;
@@ -31,16 +36,16 @@ public final class ClassLoaderFileSystem extends q_2 {
     public ClassLoaderFileSystem(ClassLoader classLoader) {
         super();
         x_2 systemFileSystem = q_2.a;
-        f7.g.e(systemFileSystem, "systemFileSystem");
+        Intrinsics.checkNotNullParameter(systemFileSystem, "systemFileSystem");
         this.classLoader = classLoader;
         this.delegate = systemFileSystem;
-        // The root list is produced by ProviderLambda case 0 and read through roots.a().
-        this.roots = new S6.i_2(new ProviderLambda(this, 0));
+        // The root list is produced by ProviderLambda case 0 and read through roots.getValue().
+        this.roots = LazyKt.lazy(new ProviderLambda(this, 0));
     }
 
     @Override
     public final p_2 b(B_2 path) {
-        f7.g.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // A path that fails U4.f_2.b gives no metadata at all, rather than an error.
         if (!U4.f_2.b(path)) {
             return null;
@@ -50,9 +55,9 @@ public final class ClassLoaderFileSystem extends q_2 {
         // Turns the path into a path relative to ROOT, so it can be resolved under each root's own
         // base.
         String relativePath = c_2.b(root, path, true).d(root).w.u();
-        for (S6.f_2 pair : (List<S6.f_2>) this.roots.a()) {
-            q_2 fileSystem = (q_2) pair.w;
-            B_2 base = (B_2) pair.x;
+        for (Pair pair : (List<Pair>) this.roots.getValue()) {
+            q_2 fileSystem = (q_2) pair.getFirst();
+            B_2 base = (B_2) pair.getSecond();
             p_2 metadata = fileSystem.b(base.e(relativePath));
             if (metadata != null) {
                 return metadata;
@@ -71,9 +76,9 @@ public final class ClassLoaderFileSystem extends q_2 {
             B_2 root = ROOT;
             root.getClass();
             String relativePath = c_2.b(root, path, true).d(root).w.u();
-            for (S6.f_2 pair : (List<S6.f_2>) this.roots.a()) {
-                q_2 fileSystem = (q_2) pair.w;
-                B_2 base = (B_2) pair.x;
+            for (Pair pair : (List<Pair>) this.roots.getValue()) {
+                q_2 fileSystem = (q_2) pair.getFirst();
+                B_2 base = (B_2) pair.getSecond();
                 try {
                     // lets the catch below compile; the delegate call declares no checked exception
                     if (false) {

@@ -5,17 +5,11 @@ import A7.d_2;
 
 import E2.m_2;
 
-import S6.l_2;
-
-import T6.k_2;
-
 import Z3.D0_2;
 import Z3.F6_2;
 import Z3.H6_2;
 import Z3.J6_2;
 import Z3.L6_2;
-import Z3.V5_2;
-import Z3.j6;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +19,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Base64;
+
+import com.squareup.moshi.Types;
 
 import f4.B1_2;
 import f4.z;
@@ -55,6 +51,18 @@ import java.util.Map;
 
 import k5.n_2;
 
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import retrofit2.Call;
 
 import z7.B_2;
@@ -67,7 +75,7 @@ import z7.w_2;
  * Runs one of many small tasks, chosen by caseIndex. The type that input is cast to depends on the
  * case, so an index paired with the wrong input fails with ClassCastException.
  */
-public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
+public final class ProviderLambda extends Lambda<Object> implements Function0<Object> {
     public final int caseIndex;
     public final Object input;
 
@@ -78,23 +86,22 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
     }
 
     @Override
-    public final Object b() {
-        // Anything thrown here, checked IOExceptions from the zip parsing included, leaves b()
+    public final Object invoke() {
+        // Anything thrown here, checked IOExceptions from the zip parsing included, leaves invoke()
         // unchanged through sneakyThrow.
         try {
-            l_2 unit;
-            unit = l_2.a;
+            Unit unit = Unit.INSTANCE;
             switch (this.caseIndex) {
                 // Builds the root list for ClassLoaderFileSystem: one root per class path
-                // directory, then one per jar that holds a META-INF/MANIFEST.MF. k_2.j combines
-                // the two lists.
+                // directory, then one per jar that holds a META-INF/MANIFEST.MF. CollectionsKt.plus
+                // combines the two lists.
                 case 0: {
                     ClassLoaderFileSystem owner = (ClassLoaderFileSystem) input;
                     ClassLoader classLoader = owner.classLoader;
                     Enumeration<URL> resources = classLoader.getResources("");
-                    f7.g.d(resources, "getResources(...)");
+                    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     Iterable iterable = Collections.list(resources);
-                    f7.g.d(iterable, "list(...)");
+                    Intrinsics.checkNotNullExpressionValue(iterable, "list(...)");
                     ArrayList list = new ArrayList();
                     Iterator iterator = iterable.iterator();
                     q_2 fileSystem;
@@ -105,41 +112,41 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
                             break;
                         }
                         URL url = (URL) iterator.next();
-                        f7.g.b(url);
-                        S6.f_2 directoryRoot;
+                        Intrinsics.checkNotNull(url);
+                        Pair directoryRoot;
                         // Only "file" URLs can become a File, so directory resources under any
                         // other protocol are skipped.
-                        if (!f7.g.a(url.getProtocol(), "file")) {
+                        if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
                             directoryRoot = null;
                         } else {
-                            directoryRoot = new S6.f_2(fileSystem, z.h(new File(url.toURI())));
+                            directoryRoot = new Pair(fileSystem, z.h(new File(url.toURI())));
                         }
                         if (directoryRoot != null) {
                             list.add(directoryRoot);
                         }
                     }
                     Enumeration<URL> resources1 = classLoader.getResources("META-INF/MANIFEST.MF");
-                    f7.g.d(resources1, "getResources(...)");
+                    Intrinsics.checkNotNullExpressionValue(resources1, "getResources(...)");
                     Iterable iterable1 = Collections.list(resources1);
-                    f7.g.d(iterable1, "list(...)");
+                    Intrinsics.checkNotNullExpressionValue(iterable1, "list(...)");
                     ArrayList list1 = new ArrayList();
                     Iterator it = iterable1.iterator();
                     while (it.hasNext()) {
                         URL url = (URL) it.next();
-                        f7.g.b(url);
+                        Intrinsics.checkNotNull(url);
                         String s = url.toString();
-                        f7.g.d(s, "toString(...)");
-                        S6.f_2 jarRoot = null;
+                        Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
+                        Pair jarRoot = null;
                         // A manifest URL looks like "jar:file:/a/b.jar!/META-INF/MANIFEST.MF".
                         // Cutting from index 4 up to the last "!" leaves "file:/a/b.jar". URLs
                         // without "!" give no root.
                         if (s.startsWith("jar:file:")) {
-                            int lastIndex = n7.e_2.g(s);
-                            f7.g.e(s, "<this>");
+                            int lastIndex = StringsKt.getLastIndex(s);
+                            Intrinsics.checkNotNullParameter(s, "<this>");
                             int lastIndexOf = s.lastIndexOf("!", lastIndex);
                             if (lastIndexOf != -1) {
                                 String substring = s.substring(4, lastIndexOf);
-                                f7.g.d(substring, "substring(...)");
+                                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                 B_2 zipPath = z.h(new File(URI.create(substring)));
                                 w_2 fileHandle = fileSystem.c(zipPath);
                                 P_2 zipFileSystem;
@@ -239,16 +246,16 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
                                                     // offsets.
                                                     record = new d_2(commentLength, entryCount, centralDirectoryOffset);
                                                 } catch (Throwable zip64Error) {
-                                                    V5_2.a(zip64Source, zip64Error);
+                                                    CloseableKt.closeFinally(zip64Source, zip64Error);
                                                     throw zip64Error;
                                                 }
-                                                V5_2.a(zip64Source, null);
+                                                CloseableKt.closeFinally(zip64Source, null);
                                             }
                                         } catch (Throwable locatorError) {
-                                            V5_2.a(locator, locatorError);
+                                            CloseableKt.closeFinally(locator, locatorError);
                                             throw locatorError;
                                         }
-                                        V5_2.a(locator, null);
+                                        CloseableKt.closeFinally(locator, null);
                                     }
                                     // record cannot be null here, since the scan loop only exits
                                     // after a match sets it.
@@ -273,40 +280,40 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
                                             }
                                         }
                                     } catch (Throwable directoryError) {
-                                        V5_2.a(directorySource, directoryError);
+                                        CloseableKt.closeFinally(directorySource, directoryError);
                                         throw directoryError;
                                     }
-                                    V5_2.a(directorySource, null);
+                                    CloseableKt.closeFinally(directorySource, null);
                                     LinkedHashMap entriesByPath = b_2.b(entries);
                                     zipFileSystem = new P_2(zipPath, fileSystem, entriesByPath);
                                 } catch (Throwable zipError) {
-                                    V5_2.a(fileHandle, zipError);
+                                    CloseableKt.closeFinally(fileHandle, zipError);
                                     throw zipError;
                                 }
-                                V5_2.a(fileHandle, null);
+                                CloseableKt.closeFinally(fileHandle, null);
                                 // Each jar is mounted at ROOT, so its entries are looked up by the
                                 // same relative path as the directory roots.
-                                jarRoot = new S6.f_2(zipFileSystem, ClassLoaderFileSystem.ROOT);
+                                jarRoot = new Pair(zipFileSystem, ClassLoaderFileSystem.ROOT);
                             }
                         }
                         if (jarRoot != null) {
                             list1.add(jarRoot);
                         }
                     }
-                    return k_2.j(list, list1);
+                    return CollectionsKt.plus(list, list1);
                 }
                 case 1: {
-                    File file = (File) ((A0.b_2) input).b();
+                    File file = (File) ((A0.b_2) input).invoke();
                     String name = file.getName();
-                    f7.g.d(name, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     // Only files ending in preferences_pb are accepted. Any other name fails here,
                     // before a path is built.
-                    if (!n7.e_2.l(name, "").equals("preferences_pb")) {
+                    if (!StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
                         throw new IllegalStateException(("File extension for file: " + file + " does not match required extension for Preferences file: preferences_pb").toString());
                     }
                     String x = B_2.x;
                     File absoluteFile = file.getAbsoluteFile();
-                    f7.g.d(absoluteFile, "file.absoluteFile");
+                    Intrinsics.checkNotNullExpressionValue(absoluteFile, "file.absoluteFile");
                     return z.h(absoluteFile);
                 }
 
@@ -348,12 +355,12 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
                         ir.dorravo.analytics.f_2 attributesHolder = UserAttributesHolder_Provider.INSTANCE.get_2();
                         if (attributesHolder != null) {
                             A6.c_2 gender = (A6.c_2) input;
-                            f7.g.e(gender, "gender");
-                            S6.i_2 user = attributesHolder.d;
+                            Intrinsics.checkNotNullParameter(gender, "gender");
+                            Lazy user = attributesHolder.d;
                             // Writes the gender and signals a change only when it differs, so
                             // setting the same value again triggers no update.
-                            if (((User) user.a()).p != gender) {
-                                ((User) user.a()).p = gender;
+                            if (((User) user.getValue()).p != gender) {
+                                ((User) user.getValue()).p = gender;
                                 Boolean changed = Boolean.TRUE;
                                 attributesHolder.e.d(changed);
                             }
@@ -406,7 +413,7 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
                             // The listener is stored even when the flag is false. It is notified
                             // right away only when the flag property already reads true.
                             attributionManager.h = (ir.dorravo.attribution.h_2) input;
-                            l7.d_2 property = ir.dorravo.attribution.q_2.j[0];
+                            KProperty property = ir.dorravo.attribution.q_2.j[0];
                             if (((Boolean) attributionManager.f.E(property)).booleanValue()) {
                                 ir.dorravo.attribution.h_2 listener = attributionManager.h;
                                 if (listener != null) {
@@ -424,7 +431,7 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
                             deeplinkLauncher.h = (ir.dorravo.attribution.i_2) input;
                             Uri uri = deeplinkLauncher.g_2;
                             if (uri != null) {
-                                l7.d_2 property = s_2.k[0];
+                                KProperty property = s_2.k[0];
                                 // A stored deeplink is launched only if the flag is false, f.b.a()
                                 // is not positive, and launcher.i was set when the link was
                                 // decoded.
@@ -438,18 +445,18 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
 
                 case 14: {
                     s_2 launcher = (s_2) input;
-                    for (ReferrerData referrerData : (ArrayList<ReferrerData>) launcher.c.a()) {
+                    for (ReferrerData referrerData : (ArrayList<ReferrerData>) launcher.c.getValue()) {
                         String referrer = referrerData.e;
                         if (referrer != null) {
                             String decode = Uri.decode(referrer);
                             // Only referrers marked is_deeplink=true are handled. The match runs
                             // on the URL-decoded text.
-                            if (decode != null && n7.e_2.f(decode, "is_deeplink=true")) {
+                            if (decode != null && StringsKt.contains(decode, "is_deeplink=true", false)) {
                                 String encodedDeeplink = D0_2.a(decode, "metrix_deeplink");
                                 // Flag 8 is Base64.URL_SAFE. The decoded bytes are read as a
                                 // string and parsed as a Uri.
-                                Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, 8), n7.a_2.a)) : null;
-                                l_2 launched;
+                                Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, 8), Charsets.UTF_8)) : null;
+                                Unit launched;
                                 if (deeplink != null) {
                                     launcher.g_2 = deeplink;
                                     launcher.i = true;
@@ -468,7 +475,7 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
                                             Call call = launcher.a.b.a(token);
                                             String[] callbackTags = new String[0];
                                             m_2 callback = new m_2(launcher, 8);
-                                            f7.g.e(call, "<this>");
+                                            Intrinsics.checkNotNullParameter(call, "<this>");
                                             call.enqueue(new ir.dorravo.attribution.utils.a_2(callbackTags, callback));
                                         }
                                     } catch (Exception e2) {
@@ -496,14 +503,14 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
                     return unit;
 
                 case 16:
-                    return ((ir.dorravo.internal.j) input).a.a(j6.d(Map.class, String.class, Long.class));
+                    return ((ir.dorravo.internal.j) input).a.a(Types.newParameterizedType(Map.class, String.class, Long.class));
 
                 case 17: {
                     ir.dorravo.referrer.BroadcastCommunicator referrerClient = (ir.dorravo.referrer.BroadcastCommunicator) input;
-                    // x.b() runs only while no response bundle has arrived. Once case 19 sets y,
+                    // x.invoke() runs only while no response bundle has arrived. Once case 19 sets y,
                     // this does nothing.
                     if (referrerClient.y == null) {
-                        referrerClient.x.b();
+                        referrerClient.x.invoke();
                     }
                     return unit;
                 }
@@ -520,15 +527,15 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
                         Intent intent = (Intent) input;
                         // Every registered client sees the intent, but only this action sets a
                         // response.
-                        if (f7.g.a(intent.getAction(), "com.farsitel.bazaar.referrer.get")) {
+                        if (Intrinsics.areEqual(intent.getAction(), "com.farsitel.bazaar.referrer.get")) {
                             Bundle bundleExtra = intent.getBundleExtra("response");
                             if (bundleExtra == null) {
                                 // A missing bundle becomes an empty one, so y is never null after
-                                // a response and case 17 stops calling x.b().
+                                // a response and case 17 stops calling x.invoke().
                                 bundleExtra = new Bundle();
                             }
                             client.y = bundleExtra;
-                            client.x.b();
+                            client.x.invoke();
                         }
                     }
                     return unit;
@@ -552,7 +559,7 @@ public final class ProviderLambda extends f7.h_2 implements e7.a_2 {
                         helper = new o2.g(context, factory.x, new B1_2(19), factory.y, factory.A);
                     } else {
                         File noBackupFilesDir = context.getNoBackupFilesDir();
-                        f7.g.d(noBackupFilesDir, "context.noBackupFilesDir");
+                        Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
                         helper = new o2.g(context, new File(noBackupFilesDir, factory.x).getAbsolutePath(), new B1_2(19), factory.y, factory.A);
                     }
                     helper.setWriteAheadLoggingEnabled(factory.C);

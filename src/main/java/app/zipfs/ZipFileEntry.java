@@ -2,6 +2,8 @@ package app.zipfs;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import z7.B_2;
 
 /**
@@ -21,7 +23,7 @@ public final class ZipFileEntry {
     }
 
     public ZipFileEntry(B_2 path, boolean isDirectory, String comment, long unusedLong, long size, int unusedInt, Long lastModified, long localHeaderOffset) {
-        f7.g.e(comment, "comment");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         this.path = path;
         this.isDirectory = isDirectory;
         this.size = size;

@@ -92,7 +92,7 @@ public class ClassLoaderFileSystemTest {
     private Object rootsOf(ByteBuffer bytes) throws IOException {
         File archive = folder.newFile();
         Files.write(archive.toPath(), bytes.array());
-        return new ProviderLambda(over(archive), 0).b();
+        return new ProviderLambda(over(archive), 0).invoke();
     }
 
     private void assertRefused(String message, ByteBuffer bytes) {

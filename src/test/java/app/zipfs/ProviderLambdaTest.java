@@ -58,7 +58,7 @@ public class ProviderLambdaTest {
     }
 
     private static Object run(Object input, int caseIndex) {
-        return new ProviderLambda(input, caseIndex).b();
+        return new ProviderLambda(input, caseIndex).invoke();
     }
 
     private static void idle() {
@@ -97,8 +97,8 @@ public class ProviderLambdaTest {
     @Test
     public void userCases() {
         ir.dorravo.analytics.f_2 attributes = UserAttributesHolder_Provider.INSTANCE.get_2();
-        User user = (User) attributes.d.a();
-        assertSame(user, attributes.d.a());
+        User user = (User) attributes.d.getValue();
+        assertSame(user, attributes.d.getValue());
         List<Boolean> changes = new ArrayList<>();
         attributes.e.b(changed -> changes.add(changed) ? Unit.INSTANCE : Unit.INSTANCE);
         run(A6.c_2.FEMALE, 9);
@@ -126,7 +126,7 @@ public class ProviderLambdaTest {
         assertEquals(4, told[1]);
         assertNull(told[2]);
         assertEquals(1, tracker.d.size());
-        settings.edit().putBoolean("attribution_retrieved", true).commit();
+        settings.edit().putBoolean("attributionRetrieved", true).commit();
         run(attributionListener, 12);
         idle();
         assertSame(AttributionManager_Provider.INSTANCE.get_2(), told[2]);

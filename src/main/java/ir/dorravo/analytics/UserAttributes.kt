@@ -12,7 +12,7 @@ class f_2 {
     val c = Supplier { User() }
 
     @JvmField
-    val d = S6.i_2(ProviderLambda(this, 8))
+    val d = lazy(ProviderLambda(this, 8))
 
     @JvmField
     val e = Relay<Boolean>()

@@ -7,12 +7,12 @@ import core.CoreComponent
 import ir.dorravo.analytics.di.Session_Provider
 import ir.dorravo.internal.PersistedFlag
 import ir.dorravo.referrer.ReferrerStateController_Provider
-import l7.d_2
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Query
+import kotlin.reflect.KProperty
 
 /** Told of the attribution. */
 fun interface h_2 {
@@ -32,9 +32,13 @@ class q_2(core: CoreComponent) {
     @JvmField
     val f = PersistedFlag(core.settings)
 
+    /** Whether the attribution was retrieved, kept under this property's name. */
+    val attributionRetrieved: Boolean
+        get() = f.E(j[0])
+
     companion object {
         @JvmField
-        val j = arrayOf(d_2("attribution_retrieved"))
+        val j = arrayOf<KProperty<*>>(q_2::attributionRetrieved)
     }
 }
 
@@ -57,7 +61,7 @@ class s_2(core: CoreComponent, @JvmField val f: ir.dorravo.session.a_2) {
     val a = ServerApi(core.settings.getString("server_url", "http://localhost:8080/")!!)
 
     @JvmField
-    val c = S6.i_2 { ArrayList(ReferrerStateController_Provider.get().captureStore.capturedData) }
+    val c = lazy { ArrayList(ReferrerStateController_Provider.get().captureStore.capturedData) }
 
     @JvmField
     var h: i_2? = null
@@ -71,6 +75,10 @@ class s_2(core: CoreComponent, @JvmField val f: ir.dorravo.session.a_2) {
     @JvmField
     val j = PersistedFlag(core.settings)
 
+    /** Whether a deeplink was launched, kept under this property's name. */
+    val deeplinkLaunched: Boolean
+        get() = j.E(k[0])
+
     fun a(uri: Uri) {
         if (h?.a(uri) != false) {
             context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -80,7 +88,7 @@ class s_2(core: CoreComponent, @JvmField val f: ir.dorravo.session.a_2) {
 
     companion object {
         @JvmField
-        val k = arrayOf(d_2("deeplink_launched"))
+        val k = arrayOf<KProperty<*>>(s_2::deeplinkLaunched)
     }
 }
 

@@ -1,8 +1,8 @@
 package ir.dorravo.internal
 
 import android.content.SharedPreferences
-import l7.d_2
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.reflect.KProperty
 
 /** Hands each published value to its subscribers. */
 class Relay<T> {
@@ -19,7 +19,7 @@ class Relay<T> {
 
 /** A boolean kept in SharedPreferences under the property's name. */
 class PersistedFlag(private val settings: SharedPreferences) {
-    fun E(property: d_2): Boolean = settings.getBoolean(property.name, false)
+    fun E(property: KProperty<*>): Boolean = settings.getBoolean(property.name, false)
 
-    fun set(property: d_2, value: Boolean) = settings.edit().putBoolean(property.name, value).apply()
+    fun set(property: KProperty<*>, value: Boolean) = settings.edit().putBoolean(property.name, value).apply()
 }

@@ -90,7 +90,7 @@ class ServiceCommunicator(private val context: Context, private val onConnected:
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {
-        ProviderLambda(this, 18).b()
+        ProviderLambda(this, 18).invoke()
     }
 
     override fun bundle() = y?.let { ReferrerService.request(it, context.packageName) }
@@ -100,7 +100,7 @@ class ServiceCommunicator(private val context: Context, private val onConnected:
  * Asks Bazaar by broadcast; x is called with the response bundle y, which ClientReceiver sets, or
  * after a time-out without one.
  */
-class BroadcastCommunicator(context: Context, @JvmField val x: e7.a_2) : Communicator {
+class BroadcastCommunicator(context: Context, @JvmField val x: () -> Any?) : Communicator {
     @JvmField
     var y: Bundle? = null
 
@@ -109,7 +109,7 @@ class BroadcastCommunicator(context: Context, @JvmField val x: e7.a_2) : Communi
             Intent("com.farsitel.bazaar.referrer.request").setPackage("com.farsitel.bazaar")
                 .putExtra("packageName", context.packageName)
         )
-        Handler(Looper.getMainLooper()).postDelayed({ ProviderLambda(this, 17).b() }, 10_000L)
+        Handler(Looper.getMainLooper()).postDelayed({ ProviderLambda(this, 17).invoke() }, 10_000L)
     }
 
     override fun bundle() = y

@@ -9,7 +9,7 @@ import ir.dorravo.referrer.BroadcastCommunicator
 /** Hands Bazaar's referrer broadcasts to every waiting communicator. */
 class ClientReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        ProviderLambda(intent, 19).b()
+        ProviderLambda(intent, 19).invoke()
     }
 
     companion object {
