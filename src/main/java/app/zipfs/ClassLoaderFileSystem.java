@@ -1,8 +1,7 @@
 package app.zipfs;
 
-import A7.c_2;
-
-import f4.z;
+import filesystem.FileSystem;
+import filesystem.PathFilter;
 
 import java.io.FileNotFoundException;
 import java.util.List;
@@ -12,53 +11,46 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import z7.B_2;
-import z7.p_2;
-import z7.q_2;
-import z7.w_2;
-import z7.x_2;
+import okio.FileHandle;
+import okio.FileMetadata;
+import okio.Path;
 
 /**
  * A file system over the roots of a class loader. Each lookup tries the roots in list order and
  * returns the first hit.
  */
-public final class ClassLoaderFileSystem extends q_2 {
-    public static final B_2 ROOT;
+public final class ClassLoaderFileSystem extends FileSystem {
+    public static final Path ROOT;
     public final ClassLoader classLoader;
-    public final q_2 delegate;
+    public final FileSystem delegate;
     public final Lazy roots;
 
     static {
-        String str = B_2.x;
-        ROOT = z.f("/", false);
+        ROOT = Path.get("/", false);
     }
 
     public ClassLoaderFileSystem(ClassLoader classLoader) {
         super();
-        x_2 systemFileSystem = q_2.a;
-        Intrinsics.checkNotNullParameter(systemFileSystem, "systemFileSystem");
         this.classLoader = classLoader;
-        this.delegate = systemFileSystem;
+        this.delegate = FileSystem.SYSTEM;
         // The root list is produced by ProviderLambda case 0 and read through roots.getValue().
         this.roots = LazyKt.lazy(new ProviderLambda(this, 0));
     }
 
     @Override
-    public final p_2 b(B_2 path) {
+    public final FileMetadata metadataOrNull(Path path) {
         Intrinsics.checkNotNullParameter(path, "path");
-        // A path that fails U4.f_2.b gives no metadata at all, rather than an error.
-        if (!U4.f_2.b(path)) {
+        // A path that fails PathFilter.keepPath gives no metadata at all, rather than an error.
+        if (!PathFilter.keepPath(path)) {
             return null;
         }
-        B_2 root = ROOT;
-        root.getClass();
         // Turns the path into a path relative to ROOT, so it can be resolved under each root's own
         // base.
-        String relativePath = c_2.b(root, path, true).d(root).w.u();
+        String relativePath = ROOT.resolve(path, true).relativeTo(ROOT).toString();
         for (Pair pair : (List<Pair>) this.roots.getValue()) {
-            q_2 fileSystem = (q_2) pair.getFirst();
-            B_2 base = (B_2) pair.getSecond();
-            p_2 metadata = fileSystem.b(base.e(relativePath));
+            FileSystem fileSystem = (FileSystem) pair.getFirst();
+            Path base = (Path) pair.getSecond();
+            FileMetadata metadata = fileSystem.metadataOrNull(base.resolve(relativePath));
             if (metadata != null) {
                 return metadata;
             }
@@ -67,24 +59,18 @@ public final class ClassLoaderFileSystem extends q_2 {
     }
 
     @Override
-    public final w_2 c(B_2 path) {
+    public final FileHandle openReadOnly(Path path) {
         try {
-            if (!U4.f_2.b(path)) {
-                // A path that fails U4.f_2.b is reported as not found, just like a missing file.
+            if (!PathFilter.keepPath(path)) {
+                // A path that fails PathFilter.keepPath is reported as not found, just like a missing file.
                 throw new FileNotFoundException("file not found: " + path);
             }
-            B_2 root = ROOT;
-            root.getClass();
-            String relativePath = c_2.b(root, path, true).d(root).w.u();
+            String relativePath = ROOT.resolve(path, true).relativeTo(ROOT).toString();
             for (Pair pair : (List<Pair>) this.roots.getValue()) {
-                q_2 fileSystem = (q_2) pair.getFirst();
-                B_2 base = (B_2) pair.getSecond();
+                FileSystem fileSystem = (FileSystem) pair.getFirst();
+                Path base = (Path) pair.getSecond();
                 try {
-                    // lets the catch below compile; the delegate call declares no checked exception
-                    if (false) {
-                        throw (FileNotFoundException) null;
-                    }
-                    return fileSystem.c(base.e(relativePath));
+                    return fileSystem.openReadOnly(base.resolve(relativePath));
                 } catch (FileNotFoundException e) {
                 }
             }

@@ -1,8 +1,5 @@
 package app.zipfs;
 
-import A7.b_2;
-import A7.d_2;
-
 import E2.m_2;
 
 import Z3.D0_2;
@@ -23,7 +20,12 @@ import android.util.Base64;
 import com.squareup.moshi.Types;
 
 import f4.B1_2;
-import f4.z;
+
+import filesystem.EocdRecord;
+import filesystem.FileSystem;
+import filesystem.PathFilter;
+import filesystem.ZipFileSystem;
+import filesystem.ZipFiles;
 
 import ir.dorravo.UserIdProvider_Provider;
 import ir.dorravo.analytics.UserAttributesHolder_Provider;
@@ -63,13 +65,12 @@ import kotlin.reflect.KProperty;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import retrofit2.Call;
+import okio.BufferedSource;
+import okio.FileHandle;
+import okio.Okio;
+import okio.Path;
 
-import z7.B_2;
-import z7.F_2;
-import z7.P_2;
-import z7.q_2;
-import z7.w_2;
+import retrofit2.Call;
 
 /**
  * Runs one of many small tasks, chosen by caseIndex. The type that input is cast to depends on the
@@ -104,7 +105,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                     Intrinsics.checkNotNullExpressionValue(iterable, "list(...)");
                     ArrayList list = new ArrayList();
                     Iterator iterator = iterable.iterator();
-                    q_2 fileSystem;
+                    FileSystem fileSystem;
                     while (true) {
                         boolean hasNext = iterator.hasNext();
                         fileSystem = owner.delegate;
@@ -119,7 +120,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                         if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
                             directoryRoot = null;
                         } else {
-                            directoryRoot = new Pair(fileSystem, z.h(new File(url.toURI())));
+                            directoryRoot = new Pair(fileSystem, Path.get(new File(url.toURI())));
                         }
                         if (directoryRoot != null) {
                             list.add(directoryRoot);
@@ -147,9 +148,9 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             if (lastIndexOf != -1) {
                                 String substring = s.substring(4, lastIndexOf);
                                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                                B_2 zipPath = z.h(new File(URI.create(substring)));
-                                w_2 fileHandle = fileSystem.c(zipPath);
-                                P_2 zipFileSystem;
+                                Path zipPath = Path.get(new File(URI.create(substring)));
+                                FileHandle fileHandle = fileSystem.openReadOnly(zipPath);
+                                ZipFileSystem zipFileSystem;
                                 try {
                                     // scan backwards for the end of central directory record
                                     long scanOffset = fileHandle.size() - 22;
@@ -161,24 +162,24 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                                     // offset 0. For a 100-byte file it checks offsets 78 down to
                                     // 0.
                                     long stopOffset = Math.max(scanOffset - 65536L, 0L);
-                                    d_2 record = null;
+                                    EocdRecord record = null;
                                     int commentLength = 0;
                                     while (true) {
-                                        F_2 source = z7.b_2.c(fileHandle.b(scanOffset));
+                                        BufferedSource source = Okio.buffer(fileHandle.source(scanOffset));
                                         boolean found;
                                         try {
-                                            found = source.b() == 101010256;
+                                            found = source.readIntLe() == 101010256;
                                             if (found) {
                                                 // These fields are unsigned 16-bit values, so they
                                                 // are masked to stop large counts reading as
                                                 // negative.
-                                                int diskNumber = source.p() & 0xffff;
-                                                int diskWithCentralDirectory = source.p() & 0xffff;
-                                                long entryCount = source.p() & 0xffff;
+                                                int diskNumber = source.readShortLe() & 0xffff;
+                                                int diskWithCentralDirectory = source.readShortLe() & 0xffff;
+                                                long entryCount = source.readShortLe() & 0xffff;
                                                 // Only single-disk archives are accepted: the
                                                 // entries on this disk must match the total, and
                                                 // both disk numbers must be 0.
-                                                if (entryCount != (source.p() & 0xffff) || diskNumber != 0
+                                                if (entryCount != (source.readShortLe() & 0xffff) || diskNumber != 0
                                                         || diskWithCentralDirectory != 0) {
                                                     throw new IOException("unsupported zip: spanned");
                                                 }
@@ -187,10 +188,10 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                                                 source.skip(4L);
                                                 // The 32-bit offset is unsigned. The mask keeps
                                                 // offsets of 2 GiB and above positive.
-                                                long centralDirectoryOffset = source.b() & 0xffffffffL;
-                                                commentLength = source.p() & 0xffff;
-                                                record = new d_2(commentLength, entryCount, centralDirectoryOffset);
-                                                source.H(commentLength);
+                                                long centralDirectoryOffset = source.readIntLe() & 0xffffffffL;
+                                                commentLength = source.readShortLe() & 0xffff;
+                                                record = new EocdRecord(commentLength, entryCount, centralDirectoryOffset);
+                                                source.readUtf8(commentLength);
                                             }
                                         } catch (Throwable readError) {
                                             source.close();
@@ -210,41 +211,41 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                                     // zip64 end of central directory locator, if present
                                     long locatorOffset = scanOffset - 20;
                                     if (locatorOffset > 0L) {
-                                        F_2 locator = z7.b_2.c(fileHandle.b(locatorOffset));
+                                        BufferedSource locator = Okio.buffer(fileHandle.source(locatorOffset));
                                         try {
-                                            if (locator.b() == 117853008) {
-                                                int diskWithZip64Record = locator.b();
-                                                long zip64RecordOffset = locator.e();
+                                            if (locator.readIntLe() == 117853008) {
+                                                int diskWithZip64Record = locator.readIntLe();
+                                                long zip64RecordOffset = locator.readLongLe();
                                                 // The locator's total disk count must be 1. As
                                                 // above, spanned archives are refused.
-                                                if (locator.b() != 1 || diskWithZip64Record != 0) {
+                                                if (locator.readIntLe() != 1 || diskWithZip64Record != 0) {
                                                     throw new IOException("unsupported zip: spanned");
                                                 }
-                                                F_2 zip64Source = z7.b_2.c(fileHandle.b(zip64RecordOffset));
+                                                BufferedSource zip64Source = Okio.buffer(fileHandle.source(zip64RecordOffset));
                                                 try {
-                                                    int signature = zip64Source.b();
+                                                    int signature = zip64Source.readIntLe();
                                                     if (signature != 101075792) {
                                                         throw new IOException("bad zip: expected "
-                                                                + b_2.c(101075792) + " but was "
-                                                                + b_2.c(signature));
+                                                                + ZipFiles.hex(101075792) + " but was "
+                                                                + ZipFiles.hex(signature));
                                                     }
                                                     // Skips the 8-byte record size and the two 2-byte
                                                     // version fields.
                                                     zip64Source.skip(12L);
-                                                    int diskNumber = zip64Source.b();
-                                                    int diskWithCentralDirectory = zip64Source.b();
-                                                    long entryCount = zip64Source.e();
-                                                    if (entryCount != zip64Source.e() || diskNumber != 0
+                                                    int diskNumber = zip64Source.readIntLe();
+                                                    int diskWithCentralDirectory = zip64Source.readIntLe();
+                                                    long entryCount = zip64Source.readLongLe();
+                                                    if (entryCount != zip64Source.readLongLe() || diskNumber != 0
                                                             || diskWithCentralDirectory != 0) {
                                                         throw new IOException("unsupported zip: spanned");
                                                     }
                                                     // Skips the 8-byte central directory size.
                                                     zip64Source.skip(8L);
-                                                    long centralDirectoryOffset = zip64Source.e();
+                                                    long centralDirectoryOffset = zip64Source.readLongLe();
                                                     // The comment length still comes from the classic
                                                     // record, because zip64 only widens the counts and
                                                     // offsets.
-                                                    record = new d_2(commentLength, entryCount, centralDirectoryOffset);
+                                                    record = new EocdRecord(commentLength, entryCount, centralDirectoryOffset);
                                                 } catch (Throwable zip64Error) {
                                                     CloseableKt.closeFinally(zip64Source, zip64Error);
                                                     throw zip64Error;
@@ -259,23 +260,23 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                                     }
                                     // record cannot be null here, since the scan loop only exits
                                     // after a match sets it.
-                                    long centralDirectoryOffset = record.c;
+                                    long centralDirectoryOffset = record.centralDirectoryOffset;
                                     ArrayList entries = new ArrayList();
-                                    F_2 directorySource = z7.b_2.c(fileHandle.b(centralDirectoryOffset));
+                                    BufferedSource directorySource = Okio.buffer(fileHandle.source(centralDirectoryOffset));
                                     try {
-                                        long entryCount = record.b;
+                                        long entryCount = record.entryCount;
                                         for (long index = 0L; index < entryCount; index += 1L) {
-                                            ZipFileEntry entry = b_2.d(directorySource);
+                                            ZipFileEntry entry = ZipFiles.readEntry(directorySource);
                                             // A local header must come before the central
                                             // directory. An offset at or beyond it means the entry
                                             // table is corrupt, and the whole archive is refused.
                                             if (entry.localHeaderOffset >= centralDirectoryOffset) {
                                                 throw new IOException("bad zip: local file header offset >= central directory offset");
                                             }
-                                            // Entries whose path fails U4.f_2.b are dropped, but
+                                            // Entries whose path fails PathFilter.keepPath are dropped, but
                                             // they are still read so the source stays aligned on
                                             // the next entry.
-                                            if (U4.f_2.b(entry.path)) {
+                                            if (PathFilter.keepPath(entry.path)) {
                                                 entries.add(entry);
                                             }
                                         }
@@ -284,8 +285,8 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                                         throw directoryError;
                                     }
                                     CloseableKt.closeFinally(directorySource, null);
-                                    LinkedHashMap entriesByPath = b_2.b(entries);
-                                    zipFileSystem = new P_2(zipPath, fileSystem, entriesByPath);
+                                    LinkedHashMap entriesByPath = ZipFiles.buildIndex(entries);
+                                    zipFileSystem = new ZipFileSystem(zipPath, fileSystem, entriesByPath);
                                 } catch (Throwable zipError) {
                                     CloseableKt.closeFinally(fileHandle, zipError);
                                     throw zipError;
@@ -311,10 +312,9 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                     if (!StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
                         throw new IllegalStateException(("File extension for file: " + file + " does not match required extension for Preferences file: preferences_pb").toString());
                     }
-                    String x = B_2.x;
                     File absoluteFile = file.getAbsoluteFile();
                     Intrinsics.checkNotNullExpressionValue(absoluteFile, "file.absoluteFile");
-                    return z.h(absoluteFile);
+                    return Path.get(absoluteFile);
                 }
 
                 case 2:

@@ -4,25 +4,25 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z7.B_2;
+import okio.Path;
 
 /**
  * One central directory entry. localHeaderOffset must stay below the central directory offset.
  */
 public final class ZipFileEntry {
-    public final B_2 path;
+    public final Path path;
     public final boolean isDirectory;
     public final long size;
     public final Long lastModified;
     public final long localHeaderOffset;
     public final ArrayList extras;
 
-    public ZipFileEntry(B_2 path) {
+    public ZipFileEntry(Path path) {
         // Builds a directory entry with an empty comment, and -1 for size and localHeaderOffset.
         this(path, true, "", -1L, -1L, -1, null, -1L);
     }
 
-    public ZipFileEntry(B_2 path, boolean isDirectory, String comment, long unusedLong, long size, int unusedInt, Long lastModified, long localHeaderOffset) {
+    public ZipFileEntry(Path path, boolean isDirectory, String comment, long unusedLong, long size, int unusedInt, Long lastModified, long localHeaderOffset) {
         Intrinsics.checkNotNullParameter(comment, "comment");
         this.path = path;
         this.isDirectory = isDirectory;

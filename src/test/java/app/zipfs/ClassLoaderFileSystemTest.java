@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import f4.z;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -22,7 +21,10 @@ import java.util.zip.ZipEntry;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import z7.p_2;
+import okio.FileHandle;
+import okio.FileMetadata;
+import okio.Okio;
+import okio.Path;
 
 public class ClassLoaderFileSystemTest {
     @Rule
@@ -40,8 +42,8 @@ public class ClassLoaderFileSystemTest {
     }
 
     private static String read(ClassLoaderFileSystem fs, String path) throws IOException {
-        z7.w_2 handle = fs.c(z.f(path, false));
-        return z7.b_2.c(handle.b(0)).H(handle.size());
+        FileHandle handle = fs.openReadOnly(Path.get(path));
+        return Okio.buffer(handle.source(0)).readUtf8(handle.size());
     }
 
     @Test
@@ -56,14 +58,14 @@ public class ClassLoaderFileSystemTest {
         }
         ClassLoaderFileSystem fs = new ClassLoaderFileSystem(
             new java.net.URLClassLoader(new URL[] {dir.toURI().toURL(), jar.toURI().toURL()}, null));
-        p_2 file = fs.b(z.f("/a.txt", false));
-        assertTrue(file.isRegularFile);
-        assertEquals(8L, (long) file.size);
-        assertTrue(fs.b(z.f("/", false)).isDirectory);
-        assertTrue(fs.b(z.f("/res", false)).isDirectory);
-        assertEquals(8L, (long) fs.b(z.f("/res/./b.txt", false)).size);
-        assertNull(fs.b(z.f("/missing.txt", false)));
-        assertNull(fs.b(z.f("/A.class", false)));
+        FileMetadata file = fs.metadataOrNull(Path.get("/a.txt"));
+        assertTrue(file.isRegularFile());
+        assertEquals(8L, (long) file.getSize());
+        assertTrue(fs.metadataOrNull(Path.get("/")).isDirectory());
+        assertTrue(fs.metadataOrNull(Path.get("/res")).isDirectory());
+        assertEquals(8L, (long) fs.metadataOrNull(Path.get("/res/./b.txt")).getSize());
+        assertNull(fs.metadataOrNull(Path.get("/missing.txt")));
+        assertNull(fs.metadataOrNull(Path.get("/A.class")));
         assertEquals("from dir", read(fs, "/a.txt"));
         assertEquals("from jar", read(fs, "/res/b.txt"));
         assertThrows(FileNotFoundException.class, () -> read(fs, "/missing.txt"));
@@ -117,7 +119,7 @@ public class ClassLoaderFileSystemTest {
         end(b, 0, 0xffff, -1);
         File archive = folder.newFile();
         Files.write(archive.toPath(), b.array());
-        p_2 metadata = over(archive).b(z.f("/big.txt", false));
-        assertEquals(5L, (long) metadata.size);
+        FileMetadata metadata = over(archive).metadataOrNull(Path.get("/big.txt"));
+        assertEquals(5L, (long) metadata.getSize());
     }
 }
