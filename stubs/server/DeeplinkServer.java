@@ -18,7 +18,7 @@ public final class DeeplinkServer implements Closeable {
     public DeeplinkServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/deeplink", exchange -> {
-            String deeplink = deeplinks.get(String.valueOf(Z3.D0_2.a(exchange.getRequestURI().getQuery(), "token")));
+            String deeplink = deeplinks.get(String.valueOf(common.TextUtils.queryValue(exchange.getRequestURI().getQuery(), "token")));
             byte[] body = deeplink == null ? new byte[0] : deeplink.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(deeplink == null ? 404 : 200, deeplink == null ? -1 : body.length);
             exchange.getResponseBody().write(body);

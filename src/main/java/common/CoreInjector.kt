@@ -20,6 +20,4 @@ open class ComponentProvider<T : Any>(private val create: (CoreComponent) -> T) 
         }
         return instance
     }
-
-    fun get_2(): T = get()
 }

@@ -8,4 +8,7 @@ data class StateMessage(val value: Any?, val type: StateType)
 
 object PigeonUtils {
   val status: Any? = null
+
+  /** The channel's connection error. */
+  fun createConnectionError(code: String, message: String?, details: Any?): PigeonError = PigeonError(code, message, details)
 }

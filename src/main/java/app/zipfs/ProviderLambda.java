@@ -1,13 +1,5 @@
 package app.zipfs;
 
-import E2.m_2;
-
-import Z3.D0_2;
-import Z3.F6_2;
-import Z3.H6_2;
-import Z3.J6_2;
-import Z3.L6_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -19,6 +11,10 @@ import android.util.Base64;
 
 import com.squareup.moshi.Types;
 
+import common.MainThread;
+import common.TaskLambda;
+import common.TextUtils;
+
 import f4.B1_2;
 
 import filesystem.EocdRecord;
@@ -27,17 +23,37 @@ import filesystem.PathFilter;
 import filesystem.ZipFileSystem;
 import filesystem.ZipFiles;
 
+import ir.dorravo.UserIdListener;
+import ir.dorravo.UserIdProvider;
 import ir.dorravo.UserIdProvider_Provider;
+import ir.dorravo.UserIdSubscriber;
+import ir.dorravo.analytics.Gender;
+import ir.dorravo.analytics.SessionIdListener;
+import ir.dorravo.analytics.SessionIdSubscription;
+import ir.dorravo.analytics.SessionNumberListener;
+import ir.dorravo.analytics.SessionNumberSubscription;
+import ir.dorravo.analytics.SessionNumberTask;
+import ir.dorravo.analytics.UserAttributesHolder;
 import ir.dorravo.analytics.UserAttributesHolder_Provider;
 import ir.dorravo.analytics.di.Session_Provider;
 import ir.dorravo.analytics.messaging.User;
-import ir.dorravo.analytics.o_2;
-import ir.dorravo.analytics.p_2;
+import ir.dorravo.attribution.AttributionListener;
+import ir.dorravo.attribution.AttributionManager;
 import ir.dorravo.attribution.AttributionManager_Provider;
+import ir.dorravo.attribution.DeeplinkAnswerHandler;
+import ir.dorravo.attribution.DeeplinkLauncher;
 import ir.dorravo.attribution.DeeplinkLauncher_Provider;
-import ir.dorravo.attribution.s_2;
+import ir.dorravo.attribution.DeeplinkListener;
+import ir.dorravo.attribution.utils.LoggingCallback;
+import ir.dorravo.internal.ComponentRegistry;
+import ir.dorravo.internal.SdkMoshi;
+import ir.dorravo.internal.StartCheck;
+import ir.dorravo.referrer.BroadcastCommunicator;
 import ir.dorravo.referrer.ReferrerData;
+import ir.dorravo.referrer.ServiceCommunicator;
 import ir.dorravo.referrer.cafebazaar.communicators.broadcast.ClientReceiver;
+import ir.dorravo.session.Session;
+import ir.dorravo.session.SessionTracker;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,6 +66,9 @@ import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import log.ErrorLog;
+import log.ErrorLogEntry;
 
 import k5.n_2;
 
@@ -304,7 +323,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                     return CollectionsKt.plus(list, list1);
                 }
                 case 1: {
-                    File file = (File) ((A0.b_2) input).invoke();
+                    File file = (File) ((TaskLambda) input).invoke();
                     String name = file.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     // Only files ending in preferences_pb are accepted. Any other name fails here,
@@ -318,13 +337,13 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                 }
 
                 case 2:
-                    return ((ir.dorravo.internal.i_2) input).b(F6.c_2.class);
+                    return ((ComponentRegistry) input).getComponent(F6.c_2.class);
 
                 case 3:
                     return ((H6.b_2) input).c();
 
                 case 4:
-                    return D0_2.b(Settings.Secure.getString(((O6.d_2) input).a.getContentResolver(), "android_id"));
+                    return TextUtils.nullIfBlank(Settings.Secure.getString(((O6.d_2) input).a.getContentResolver(), "android_id"));
 
                 case 5:
                     return (LocationManager) ((N6.h_2) input).a.getSystemService("location");
@@ -348,76 +367,76 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                 }
 
                 case 8:
-                    return (User) ((ir.dorravo.analytics.f_2) input).c.get();
+                    return (User) ((UserAttributesHolder) input).userFactory.get();
 
                 case 9:
-                    if (F6_2.a("Unable to set user gender") != null) {
-                        ir.dorravo.analytics.f_2 attributesHolder = UserAttributesHolder_Provider.INSTANCE.get_2();
+                    if (StartCheck.coreOrNull("Unable to set user gender") != null) {
+                        UserAttributesHolder attributesHolder = UserAttributesHolder_Provider.INSTANCE.get();
                         if (attributesHolder != null) {
-                            A6.c_2 gender = (A6.c_2) input;
+                            Gender gender = (Gender) input;
                             Intrinsics.checkNotNullParameter(gender, "gender");
-                            Lazy user = attributesHolder.d;
+                            Lazy user = attributesHolder.user;
                             // Writes the gender and signals a change only when it differs, so
                             // setting the same value again triggers no update.
-                            if (((User) user.getValue()).p != gender) {
-                                ((User) user.getValue()).p = gender;
+                            if (((User) user.getValue()).gender != gender) {
+                                ((User) user.getValue()).gender = gender;
                                 Boolean changed = Boolean.TRUE;
-                                attributesHolder.e.d(changed);
+                                attributesHolder.changes.publish(changed);
                             }
                         }
                     }
                     return unit;
 
                 case 10:
-                    if (F6_2.a("Unable to set session id listener") != null) {
-                        ir.dorravo.session.a_2 session = Session_Provider.INSTANCE.get_2();
+                    if (StartCheck.coreOrNull("Unable to set session id listener") != null) {
+                        Session session = Session_Provider.INSTANCE.get();
                         if (session != null) {
-                            ir.dorravo.analytics.g listener = (ir.dorravo.analytics.g) input;
-                            o_2 wrapper = new o_2(listener);
-                            ir.dorravo.session.g tracker = session.b;
+                            SessionIdListener listener = (SessionIdListener) input;
+                            SessionIdSubscription wrapper = new SessionIdSubscription(listener);
+                            SessionTracker tracker = session.tracker;
                             tracker.getClass();
-                            tracker.d.add(wrapper);
+                            tracker.idSubscriptions.add(wrapper);
                             // The new listener also gets the current session id right away, posted
-                            // through L6_2.d, unless tracker.a is set.
+                            // through MainThread.post, unless tracker.a is set.
                             if (!tracker.a) {
-                                String sessionId = tracker.b;
-                                L6_2.d(new A0.b_2(6, listener, sessionId));
+                                String sessionId = tracker.sessionId;
+                                MainThread.post(new TaskLambda(6, listener, sessionId));
                             }
                         }
                     }
                     return unit;
 
                 case 11:
-                    if (F6_2.a("Unable to set session number listener") != null) {
-                        ir.dorravo.session.a_2 session = Session_Provider.INSTANCE.get_2();
+                    if (StartCheck.coreOrNull("Unable to set session number listener") != null) {
+                        Session session = Session_Provider.INSTANCE.get();
                         if (session != null) {
-                            ir.dorravo.analytics.h_2 listener = (ir.dorravo.analytics.h_2) input;
-                            ir.dorravo.analytics.q_2 wrapper = new ir.dorravo.analytics.q_2(listener);
-                            ir.dorravo.session.g tracker = session.b;
+                            SessionNumberListener listener = (SessionNumberListener) input;
+                            SessionNumberSubscription wrapper = new SessionNumberSubscription(listener);
+                            SessionTracker tracker = session.tracker;
                             tracker.getClass();
-                            tracker.e.add(wrapper);
+                            tracker.numberSubscriptions.add(wrapper);
                             // As in case 10: the current session number is posted to the new
                             // listener unless tracker.a is set.
                             if (!tracker.a) {
-                                int sessionNumber = tracker.a();
-                                L6_2.d(new p_2(listener, sessionNumber));
+                                int sessionNumber = tracker.sessionNumber();
+                                MainThread.post(new SessionNumberTask(listener, sessionNumber));
                             }
                         }
                     }
                     return unit;
 
                 case 12:
-                    if (H6_2.a("Setting attribution change listener failed") != null) {
-                        ir.dorravo.attribution.q_2 attributionManager = AttributionManager_Provider.INSTANCE.get_2();
+                    if (StartCheck.coreOrNull("Setting attribution change listener failed") != null) {
+                        AttributionManager attributionManager = AttributionManager_Provider.INSTANCE.get();
                         if (attributionManager != null) {
                             // The listener is stored even when the flag is false. It is notified
                             // right away only when the flag property already reads true.
-                            attributionManager.h = (ir.dorravo.attribution.h_2) input;
-                            KProperty property = ir.dorravo.attribution.q_2.j[0];
-                            if (((Boolean) attributionManager.f.E(property)).booleanValue()) {
-                                ir.dorravo.attribution.h_2 listener = attributionManager.h;
+                            attributionManager.listener = (AttributionListener) input;
+                            KProperty property = AttributionManager.properties[0];
+                            if (((Boolean) attributionManager.flags.getValue(property)).booleanValue()) {
+                                AttributionListener listener = attributionManager.listener;
                                 if (listener != null) {
-                                    L6_2.d(new A0.b_2(7, listener, attributionManager));
+                                    MainThread.post(new TaskLambda(7, listener, attributionManager));
                                 }
                             }
                         }
@@ -425,18 +444,18 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                     return unit;
 
                 case 13:
-                    if (H6_2.a("Setting attribution change listener failed") != null) {
-                        s_2 deeplinkLauncher = DeeplinkLauncher_Provider.INSTANCE.get_2();
+                    if (StartCheck.coreOrNull("Setting attribution change listener failed") != null) {
+                        DeeplinkLauncher deeplinkLauncher = DeeplinkLauncher_Provider.INSTANCE.get();
                         if (deeplinkLauncher != null) {
-                            deeplinkLauncher.h = (ir.dorravo.attribution.i_2) input;
-                            Uri uri = deeplinkLauncher.g_2;
+                            deeplinkLauncher.listener = (DeeplinkListener) input;
+                            Uri uri = deeplinkLauncher.deeplink;
                             if (uri != null) {
-                                KProperty property = s_2.k[0];
-                                // A stored deeplink is launched only if the flag is false, f.b.a()
-                                // is not positive, and launcher.i was set when the link was
-                                // decoded.
-                                if (!((Boolean) deeplinkLauncher.j.E(property)).booleanValue() && deeplinkLauncher.f.b.a() <= 0 && deeplinkLauncher.i) {
-                                    deeplinkLauncher.a(uri);
+                                KProperty property = DeeplinkLauncher.properties[0];
+                                // A stored deeplink is launched only if the flag is false, the
+                                // session number is not positive, and fromReferrer was set when
+                                // the link was decoded.
+                                if (!((Boolean) deeplinkLauncher.flags.getValue(property)).booleanValue() && deeplinkLauncher.session.tracker.sessionNumber() <= 0 && deeplinkLauncher.fromReferrer) {
+                                    deeplinkLauncher.launch(uri);
                                 }
                             }
                         }
@@ -444,23 +463,23 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                     return unit;
 
                 case 14: {
-                    s_2 launcher = (s_2) input;
-                    for (ReferrerData referrerData : (ArrayList<ReferrerData>) launcher.c.getValue()) {
-                        String referrer = referrerData.e;
+                    DeeplinkLauncher launcher = (DeeplinkLauncher) input;
+                    for (ReferrerData referrerData : (ArrayList<ReferrerData>) launcher.capturedReferrers.getValue()) {
+                        String referrer = referrerData.referrer;
                         if (referrer != null) {
                             String decode = Uri.decode(referrer);
                             // Only referrers marked is_deeplink=true are handled. The match runs
                             // on the URL-decoded text.
                             if (decode != null && StringsKt.contains(decode, "is_deeplink=true", false)) {
-                                String encodedDeeplink = D0_2.a(decode, "metrix_deeplink");
+                                String encodedDeeplink = TextUtils.queryValue(decode, "metrix_deeplink");
                                 // Flag 8 is Base64.URL_SAFE. The decoded bytes are read as a
                                 // string and parsed as a Uri.
                                 Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, 8), Charsets.UTF_8)) : null;
                                 Unit launched;
                                 if (deeplink != null) {
-                                    launcher.g_2 = deeplink;
-                                    launcher.i = true;
-                                    launcher.a(deeplink);
+                                    launcher.deeplink = deeplink;
+                                    launcher.fromReferrer = true;
+                                    launcher.launch(deeplink);
                                     launched = unit;
                                 } else {
                                     launched = null;
@@ -470,19 +489,19 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                                 if (launched == null) {
                                     String[] logTags = {"Deeplink"};
                                     try {
-                                        String token = D0_2.a(referrer, "metrix_token");
+                                        String token = TextUtils.queryValue(referrer, "metrix_token");
                                         if (token != null) {
-                                            Call call = launcher.a.b.a(token);
+                                            Call call = launcher.serverApi.deeplinkService.deeplink(token);
                                             String[] callbackTags = new String[0];
-                                            m_2 callback = new m_2(launcher, 8);
+                                            DeeplinkAnswerHandler callback = new DeeplinkAnswerHandler(launcher, 8);
                                             Intrinsics.checkNotNullParameter(call, "<this>");
-                                            call.enqueue(new ir.dorravo.attribution.utils.a_2(callbackTags, callback));
+                                            call.enqueue(new LoggingCallback(callbackTags, callback));
                                         }
                                     } catch (Exception e2) {
-                                        E6.f_2 logEntry = E6.i_2.e.h();
-                                        logEntry.d = e2;
-                                        logEntry.c(logTags);
-                                        logEntry.a();
+                                        ErrorLogEntry logEntry = ErrorLog.INSTANCE.entry();
+                                        logEntry.throwable = e2;
+                                        logEntry.setTags(logTags);
+                                        logEntry.write();
                                     }
                                 }
                             }
@@ -492,37 +511,37 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                 }
 
                 case 15:
-                    if (J6_2.a("Setting userId listener failed") != null) {
-                        ir.dorravo.d_2 userIdProvider = UserIdProvider_Provider.INSTANCE.get_2();
+                    if (StartCheck.coreOrNull("Setting userId listener failed") != null) {
+                        UserIdProvider userIdProvider = UserIdProvider_Provider.INSTANCE.get();
                         if (userIdProvider != null) {
-                            ir.dorravo.c_2 listener = (ir.dorravo.c_2) input;
-                            ir.dorravo.k_2 wrapper = new ir.dorravo.k_2(listener, userIdProvider, 1);
-                            userIdProvider.f.c.b(wrapper);
+                            UserIdListener listener = (UserIdListener) input;
+                            UserIdSubscriber wrapper = new UserIdSubscriber(listener, userIdProvider, 1);
+                            userIdProvider.ids.updates.subscribe(wrapper);
                         }
                     }
                     return unit;
 
                 case 16:
-                    return ((ir.dorravo.internal.j) input).a.a(Types.newParameterizedType(Map.class, String.class, Long.class));
+                    return ((SdkMoshi) input).adapters.adapter(Types.newParameterizedType(Map.class, String.class, Long.class));
 
                 case 17: {
-                    ir.dorravo.referrer.BroadcastCommunicator referrerClient = (ir.dorravo.referrer.BroadcastCommunicator) input;
-                    // x.invoke() runs only while no response bundle has arrived. Once case 19 sets y,
-                    // this does nothing.
-                    if (referrerClient.y == null) {
-                        referrerClient.x.invoke();
+                    BroadcastCommunicator referrerClient = (BroadcastCommunicator) input;
+                    // onResponse runs only while no response bundle has arrived. Once case 19
+                    // sets response, this does nothing.
+                    if (referrerClient.response == null) {
+                        referrerClient.onResponse.invoke();
                     }
                     return unit;
                 }
 
                 case 18:
-                    ((ir.dorravo.referrer.ServiceCommunicator) input).y = null;
+                    ((ServiceCommunicator) input).service = null;
                     return unit;
 
                 case 19: {
                     Iterator it2 = ClientReceiver.communicators.iterator();
                     while (it2.hasNext()) {
-                        ir.dorravo.referrer.BroadcastCommunicator client = (ir.dorravo.referrer.BroadcastCommunicator) it2.next();
+                        BroadcastCommunicator client = (BroadcastCommunicator) it2.next();
                         client.getClass();
                         Intent intent = (Intent) input;
                         // Every registered client sees the intent, but only this action sets a
@@ -530,12 +549,12 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                         if (Intrinsics.areEqual(intent.getAction(), "com.farsitel.bazaar.referrer.get")) {
                             Bundle bundleExtra = intent.getBundleExtra("response");
                             if (bundleExtra == null) {
-                                // A missing bundle becomes an empty one, so y is never null after
-                                // a response and case 17 stops calling x.invoke().
+                                // A missing bundle becomes an empty one, so response is never null
+                                // after a response and case 17 stops calling onResponse.
                                 bundleExtra = new Bundle();
                             }
-                            client.y = bundleExtra;
-                            client.x.invoke();
+                            client.response = bundleExtra;
+                            client.onResponse.invoke();
                         }
                     }
                     return unit;

@@ -6,7 +6,6 @@ import device.CameraWrapper
 import factories.Handler
 import functions.Listener
 import holders.ResultHolder
-import ir.dorravo.b_2
 import messaging.CallHandler
 import messaging.ChannelHandler
 import okhttp3.Authenticator
@@ -156,7 +155,7 @@ class CameraChannelHandler(@JvmField val kind: Int) :
         FailureFactory.create(PigeonError(code, message, details))
       }
     } else {
-      b_2.m("channel-error", "Unable to establish connection on channel: '$channelName'.", "")
+      PigeonUtils.createConnectionError("channel-error", "Unable to establish connection on channel: '$channelName'.", "")
     }
     // The value is read but not used.
     PigeonUtils.status

@@ -4,24 +4,24 @@ import common.ComponentProvider
 import ir.dorravo.internal.Relay
 
 /** Told the user id. */
-fun interface c_2 {
-    fun a(userId: String)
+fun interface UserIdListener {
+    fun onUserIdReceived(userId: String)
 }
 
 /** Gives the user ids. */
-class d_2 {
+class UserIdProvider {
     @JvmField
-    val f = Ids()
+    val ids = Ids()
 
     class Ids {
         @JvmField
-        val c = Relay<String>()
+        val updates = Relay<String>()
     }
 }
 
 /** Hands each user id of provider to listener. */
-class k_2(private val listener: c_2, private val provider: d_2, private val kind: Int) : (String) -> Unit {
-    override fun invoke(userId: String) = listener.a(userId)
+class UserIdSubscriber(private val listener: UserIdListener, private val provider: UserIdProvider, private val kind: Int) : (String) -> Unit {
+    override fun invoke(userId: String) = listener.onUserIdReceived(userId)
 }
 
-object UserIdProvider_Provider : ComponentProvider<d_2>({ d_2() })
+object UserIdProvider_Provider : ComponentProvider<UserIdProvider>({ UserIdProvider() })

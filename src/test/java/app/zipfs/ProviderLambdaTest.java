@@ -27,7 +27,7 @@ import ir.dorravo.analytics.di.Session_Provider;
 import ir.dorravo.analytics.messaging.User;
 import ir.dorravo.attribution.AttributionManager_Provider;
 import ir.dorravo.attribution.DeeplinkLauncher_Provider;
-import ir.dorravo.attribution.s_2;
+import ir.dorravo.attribution.DeeplinkLauncher;
 import ir.dorravo.internal.MetrixInternals;
 import ir.dorravo.internal.init.InitProvider;
 import ir.dorravo.referrer.ReferrerData;
@@ -68,8 +68,8 @@ public class ProviderLambdaTest {
     @Test
     public void standaloneCases() throws Exception {
         assertEquals(new File(app.getFilesDir(), "datastore/a.preferences_pb").getAbsolutePath(),
-            run(new A0.b_2(1, app, "a.preferences_pb"), 1).toString());
-        assertThrows(IllegalStateException.class, () -> run(new A0.b_2(1, app, "a.json"), 1));
+            run(new common.TaskLambda(1, app, "a.preferences_pb"), 1).toString());
+        assertThrows(IllegalStateException.class, () -> run(new common.TaskLambda(1, app, "a.json"), 1));
         F6.c_2 component = new F6.c_2();
         MetrixInternals.INSTANCE.registerComponent("F6", F6.c_2.class, component);
         assertSame(component, run(MetrixInternals.INSTANCE, 2));
@@ -86,7 +86,7 @@ public class ProviderLambdaTest {
         run(holder, 6);
         assertEquals(List.of("pending"), delivered);
         assertThrows(IllegalStateException.class, () -> run(new G0.f_2(), 7));
-        JsonAdapter<Object> adapter = (JsonAdapter<Object>) run(new ir.dorravo.internal.j(), 16);
+        JsonAdapter<Object> adapter = (JsonAdapter<Object>) run(new ir.dorravo.internal.SdkMoshi(), 16);
         assertEquals(Map.of("a", 1L), adapter.fromJson(adapter.toJson(Map.of("a", 1L))));
         assertEquals("q", run(new j2.q_2("q"), 20));
         x0.i_2 wrapped = new x0.i_2();
@@ -96,46 +96,46 @@ public class ProviderLambdaTest {
 
     @Test
     public void userCases() {
-        ir.dorravo.analytics.f_2 attributes = UserAttributesHolder_Provider.INSTANCE.get_2();
-        User user = (User) attributes.d.getValue();
-        assertSame(user, attributes.d.getValue());
+        ir.dorravo.analytics.UserAttributesHolder attributes = UserAttributesHolder_Provider.INSTANCE.get();
+        User user = (User) attributes.user.getValue();
+        assertSame(user, attributes.user.getValue());
         List<Boolean> changes = new ArrayList<>();
-        attributes.e.b(changed -> changes.add(changed) ? Unit.INSTANCE : Unit.INSTANCE);
-        run(A6.c_2.FEMALE, 9);
-        run(A6.c_2.FEMALE, 9);
-        assertEquals(A6.c_2.FEMALE, user.p);
+        attributes.changes.subscribe(changed -> changes.add(changed) ? Unit.INSTANCE : Unit.INSTANCE);
+        run(ir.dorravo.analytics.Gender.FEMALE, 9);
+        run(ir.dorravo.analytics.Gender.FEMALE, 9);
+        assertEquals(ir.dorravo.analytics.Gender.FEMALE, user.gender);
         assertEquals(List.of(true), changes);
         String[] userId = new String[1];
-        run((ir.dorravo.c_2) id -> userId[0] = id, 15);
-        UserIdProvider_Provider.INSTANCE.get_2().f.c.d("user-1");
+        run((ir.dorravo.UserIdListener) id -> userId[0] = id, 15);
+        UserIdProvider_Provider.INSTANCE.get().ids.updates.publish("user-1");
         assertEquals("user-1", userId[0]);
     }
 
     @Test
     public void listenersGetTheCurrentValueOnTheMainLooper() {
-        ir.dorravo.session.g tracker = Session_Provider.INSTANCE.get_2().b;
-        tracker.c = 4;
+        ir.dorravo.session.SessionTracker tracker = Session_Provider.INSTANCE.get().tracker;
+        tracker.number = 4;
         Object[] told = new Object[3];
-        run((ir.dorravo.analytics.g) id -> told[0] = id, 10);
-        run((ir.dorravo.analytics.h_2) number -> told[1] = number, 11);
-        ir.dorravo.attribution.h_2 attributionListener = manager -> told[2] = manager;
+        run((ir.dorravo.analytics.SessionIdListener) id -> told[0] = id, 10);
+        run((ir.dorravo.analytics.SessionNumberListener) number -> told[1] = number, 11);
+        ir.dorravo.attribution.AttributionListener attributionListener = manager -> told[2] = manager;
         run(attributionListener, 12);
         assertNull(told[0]);
         idle();
-        assertEquals(tracker.b, told[0]);
+        assertEquals(tracker.sessionId, told[0]);
         assertEquals(4, told[1]);
         assertNull(told[2]);
-        assertEquals(1, tracker.d.size());
+        assertEquals(1, tracker.idSubscriptions.size());
         settings.edit().putBoolean("attributionRetrieved", true).commit();
         run(attributionListener, 12);
         idle();
-        assertSame(AttributionManager_Provider.INSTANCE.get_2(), told[2]);
+        assertSame(AttributionManager_Provider.INSTANCE.get(), told[2]);
     }
 
-    private s_2 launcherWithReferrer(String referrer) {
+    private DeeplinkLauncher launcherWithReferrer(String referrer) {
         ReferrerStateController_Provider.INSTANCE.get().getCaptureStore()
             .capture(ReferrerSourceType.MYKET, new ReferrerData(true, "MYKET", null, null, referrer));
-        return DeeplinkLauncher_Provider.INSTANCE.get_2();
+        return DeeplinkLauncher_Provider.INSTANCE.get();
     }
 
     private Uri launched() {
@@ -146,13 +146,13 @@ public class ProviderLambdaTest {
     @Test
     public void embeddedDeeplinkLaunchesOnceAllowed() {
         String link = Base64.encodeToString("app://promo".getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
-        s_2 launcher = launcherWithReferrer(Uri.encode("is_deeplink=true&metrix_deeplink=") + link);
-        run((ir.dorravo.attribution.i_2) uri -> false, 13);
+        DeeplinkLauncher launcher = launcherWithReferrer(Uri.encode("is_deeplink=true&metrix_deeplink=") + link);
+        run((ir.dorravo.attribution.DeeplinkListener) uri -> false, 13);
         run(launcher, 14);
         assertNull(launched());
-        run((ir.dorravo.attribution.i_2) uri -> true, 13);
+        run((ir.dorravo.attribution.DeeplinkListener) uri -> true, 13);
         assertEquals(Uri.parse("app://promo"), launched());
-        run((ir.dorravo.attribution.i_2) uri -> true, 13);
+        run((ir.dorravo.attribution.DeeplinkListener) uri -> true, 13);
         assertNull(launched());
     }
 

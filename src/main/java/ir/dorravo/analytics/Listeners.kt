@@ -1,20 +1,20 @@
 package ir.dorravo.analytics
 
 /** Told the session id. */
-fun interface g {
-    fun a(sessionId: String)
+fun interface SessionIdListener {
+    fun onSessionIdChanged(sessionId: String)
 }
 
 /** Told the session number. */
-fun interface h_2 {
-    fun a(sessionNumber: Int)
+fun interface SessionNumberListener {
+    fun onSessionNumberChanged(sessionNumber: Int)
 }
 
-class o_2(@JvmField val a: g)
+class SessionIdSubscription(@JvmField val listener: SessionIdListener)
 
-class q_2(@JvmField val a: h_2)
+class SessionNumberSubscription(@JvmField val listener: SessionNumberListener)
 
 /** Gives number to listener. */
-class p_2(private val listener: h_2, private val number: Int) : Runnable {
-    override fun run() = listener.a(number)
+class SessionNumberTask(private val listener: SessionNumberListener, private val number: Int) : Runnable {
+    override fun run() = listener.onSessionNumberChanged(number)
 }

@@ -7,15 +7,15 @@ import ir.dorravo.internal.Relay
 import java.util.function.Supplier
 
 /** The user's attributes: the user, made once, and a relay of changes. */
-class f_2 {
+class UserAttributesHolder {
     @JvmField
-    val c = Supplier { User() }
+    val userFactory = Supplier { User() }
 
     @JvmField
-    val d = lazy(ProviderLambda(this, 8))
+    val user = lazy(ProviderLambda(this, 8))
 
     @JvmField
-    val e = Relay<Boolean>()
+    val changes = Relay<Boolean>()
 }
 
-object UserAttributesHolder_Provider : ComponentProvider<f_2>({ f_2() })
+object UserAttributesHolder_Provider : ComponentProvider<UserAttributesHolder>({ UserAttributesHolder() })

@@ -3,20 +3,18 @@ package ir.dorravo.internal
 import log.MetrixLogger
 import java.util.concurrent.ConcurrentHashMap
 
-abstract class i_2 {
-    abstract fun <T> b(type: Class<T>): T?
+abstract class ComponentRegistry {
+    abstract fun <T> getComponent(type: Class<T>): T?
 }
 
 /** The component registry. */
-object MetrixInternals : i_2() {
+object MetrixInternals : ComponentRegistry() {
     private val components = ConcurrentHashMap<Class<*>, Any>()
 
-    fun <T> getComponent(type: Class<T>): T? = type.cast(components[type])
+    override fun <T> getComponent(type: Class<T>): T? = type.cast(components[type])
 
     fun <T : Any> registerComponent(name: String, type: Class<T>, component: T) {
         components[type] = component
         MetrixLogger.debug("Metrix", "Component $name registered")
     }
-
-    override fun <T> b(type: Class<T>): T? = getComponent(type)
 }

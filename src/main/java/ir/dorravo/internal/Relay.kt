@@ -8,18 +8,18 @@ import kotlin.reflect.KProperty
 class Relay<T> {
     private val subscribers = CopyOnWriteArrayList<(T) -> Unit>()
 
-    fun b(subscriber: (T) -> Unit) {
+    fun subscribe(subscriber: (T) -> Unit) {
         subscribers.add(subscriber)
     }
 
-    fun d(value: T) {
+    fun publish(value: T) {
         subscribers.forEach { it(value) }
     }
 }
 
 /** A boolean kept in SharedPreferences under the property's name. */
 class PersistedFlag(private val settings: SharedPreferences) {
-    fun E(property: KProperty<*>): Boolean = settings.getBoolean(property.name, false)
+    fun getValue(property: KProperty<*>): Boolean = settings.getBoolean(property.name, false)
 
     fun set(property: KProperty<*>, value: Boolean) = settings.edit().putBoolean(property.name, value).apply()
 }

@@ -78,14 +78,14 @@ class CafeBazaarReferrerClient(private val capturer: ReferrerCapturer) {
     }
 }
 
-/** Bazaar's bound service; y is the binder while connected. */
+/** Bazaar's bound service; service is the binder while connected. */
 class ServiceCommunicator(private val context: Context, private val onConnected: () -> Unit) :
     ServiceConnection, Communicator {
     @JvmField
-    var y: IBinder? = null
+    var service: IBinder? = null
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder) {
-        y = service
+        this.service = service
         onConnected()
     }
 
@@ -93,16 +93,16 @@ class ServiceCommunicator(private val context: Context, private val onConnected:
         ProviderLambda(this, 18).invoke()
     }
 
-    override fun bundle() = y?.let { ReferrerService.request(it, context.packageName) }
+    override fun bundle() = service?.let { ReferrerService.request(it, context.packageName) }
 }
 
 /**
- * Asks Bazaar by broadcast; x is called with the response bundle y, which ClientReceiver sets, or
+ * Asks Bazaar by broadcast; onResponse is called with the response bundle, which ClientReceiver sets, or
  * after a time-out without one.
  */
-class BroadcastCommunicator(context: Context, @JvmField val x: () -> Any?) : Communicator {
+class BroadcastCommunicator(context: Context, @JvmField val onResponse: () -> Any?) : Communicator {
     @JvmField
-    var y: Bundle? = null
+    var response: Bundle? = null
 
     init {
         context.sendBroadcast(
@@ -112,5 +112,5 @@ class BroadcastCommunicator(context: Context, @JvmField val x: () -> Any?) : Com
         Handler(Looper.getMainLooper()).postDelayed({ ProviderLambda(this, 17).invoke() }, 10_000L)
     }
 
-    override fun bundle() = y
+    override fun bundle() = response
 }

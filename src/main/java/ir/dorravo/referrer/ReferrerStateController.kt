@@ -5,7 +5,7 @@ import android.content.Intent
 import common.ComponentProvider
 import core.CoreComponent
 import ir.dorravo.ReferrerSourceType
-import ir.dorravo.internal.j
+import ir.dorravo.internal.SdkMoshi
 import log.MetrixLogger
 
 class ReferrerComponent
@@ -18,7 +18,7 @@ object ReferrerStamp {
 /** Each store's captured referrer, kept in SharedPreferences under the store's name. */
 class CaptureStore(context: Context) {
     private val preferences = context.getSharedPreferences("dorravo_referrer", Context.MODE_PRIVATE)
-    private val adapter = j().a.a(ReferrerData::class.java)
+    private val adapter = SdkMoshi().adapters.adapter(ReferrerData::class.java)
 
     val capturedStates: Map<String, Boolean>
         get() = ReferrerSourceType.values().associate { it.name to preferences.contains(it.name) }

@@ -1,30 +1,30 @@
 package ir.dorravo.session
 
-import ir.dorravo.analytics.o_2
-import ir.dorravo.analytics.q_2
+import ir.dorravo.analytics.SessionIdSubscription
+import ir.dorravo.analytics.SessionNumberSubscription
 import java.util.UUID
 
 /** Tracks the session: its id and number, and the listeners told of them. */
-class g {
+class SessionTracker {
     @JvmField
     var a = false
 
     @JvmField
-    var b = UUID.randomUUID().toString()
+    var sessionId = UUID.randomUUID().toString()
 
     @JvmField
-    var c = 0
+    var number = 0
 
     @JvmField
-    val d = mutableListOf<o_2>()
+    val idSubscriptions = mutableListOf<SessionIdSubscription>()
 
     @JvmField
-    val e = mutableListOf<q_2>()
+    val numberSubscriptions = mutableListOf<SessionNumberSubscription>()
 
-    fun a(): Int = c
+    fun sessionNumber(): Int = number
 }
 
-class a_2 {
+class Session {
     @JvmField
-    val b = g()
+    val tracker = SessionTracker()
 }

@@ -109,8 +109,8 @@ public class ReferrerInitializerTest {
         start();
         StringBuilder printed = new StringBuilder();
         for (ReferrerData data : ReferrerStamp.INSTANCE.collect()) {
-            System.out.println(data.getStore() + " captured referrer " + data.e + " (" + data + ")");
-            printed.append(data.getStore()).append('=').append(data.e).append(' ');
+            System.out.println(data.getStore() + " captured referrer " + data.referrer + " (" + data + ")");
+            printed.append(data.getStore()).append('=').append(data.referrer).append(' ');
         }
         assertEquals("GOOGLE_PLAY=com.android.vending HUAWEI=com.huawei.appmarket CAFEBAZAAR=com.farsitel.bazaar "
             + "MYKET=ir.mservices.market ", printed.toString());
@@ -131,7 +131,7 @@ public class ReferrerInitializerTest {
         start();
         myket.referrers.put(app.getPackageName(), answer("later"));
         start();
-        assertEquals(MYKET, ReferrerStamp.INSTANCE.collect().get(0).e);
+        assertEquals(MYKET, ReferrerStamp.INSTANCE.collect().get(0).referrer);
     }
 
     @Test
@@ -198,13 +198,13 @@ public class ReferrerInitializerTest {
         assertEquals(0, calls[0]);
         new ClientReceiver().onReceive(app, new Intent("com.farsitel.bazaar.referrer.get"));
         assertEquals(2, calls[0]);
-        assertTrue(first.y.isEmpty() && second.y.isEmpty());
+        assertTrue(first.response.isEmpty() && second.response.isEmpty());
         new BroadcastCommunicator(app, () -> calls[0]++);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(3, calls[0]);
         ServiceCommunicator service = new ServiceCommunicator(app, () -> Unit.INSTANCE);
         service.onServiceConnected(null, new Binder());
         service.onServiceDisconnected(null);
-        assertNull(service.y);
+        assertNull(service.service);
     }
 }

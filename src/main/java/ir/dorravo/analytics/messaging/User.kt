@@ -1,9 +1,8 @@
 package ir.dorravo.analytics.messaging
 
-import A6.c_2
+import ir.dorravo.analytics.Gender
 
 class User {
-    /** The gender. */
     @JvmField
-    var p: c_2? = null
+    var gender: Gender? = null
 }

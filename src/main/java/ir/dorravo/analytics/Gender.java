@@ -1,7 +1,7 @@
-package A6;
+package ir.dorravo.analytics;
 
 /** A user's gender. */
-public enum c_2 {
+public enum Gender {
     MALE,
     FEMALE,
     OTHER

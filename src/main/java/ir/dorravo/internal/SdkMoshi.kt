@@ -5,11 +5,11 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
 /** The SDK's moshi. */
-class j {
+class SdkMoshi {
     @JvmField
-    val a = Adapters(Moshi.Builder().build())
+    val adapters = Adapters(Moshi.Builder().build())
 
     class Adapters(private val moshi: Moshi) {
-        fun a(type: Type): JsonAdapter<Any> = moshi.adapter(type)
+        fun adapter(type: Type): JsonAdapter<Any> = moshi.adapter(type)
     }
 }

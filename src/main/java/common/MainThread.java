@@ -1,11 +1,11 @@
-package Z3;
+package common;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public final class L6_2 {
+public final class MainThread {
     /** Runs runnable on the main looper. */
-    public static void d(Runnable runnable) {
+    public static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

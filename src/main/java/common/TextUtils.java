@@ -1,8 +1,8 @@
-package Z3;
+package common;
 
-public final class D0_2 {
+public final class TextUtils {
     /** The value of key in "k=v&k=v" text, else null. */
-    public static String a(String text, String key) {
+    public static String queryValue(String text, String key) {
         for (String pair : text.split("&")) {
             int equals = pair.indexOf('=');
             if (equals > 0 && pair.substring(0, equals).equals(key)) {
@@ -13,7 +13,7 @@ public final class D0_2 {
     }
 
     /** Null for a missing or blank id, else the id. */
-    public static String b(String id) {
+    public static String nullIfBlank(String id) {
         return id == null || id.trim().isEmpty() ? null : id;
     }
 }

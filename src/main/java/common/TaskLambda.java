@@ -1,6 +1,10 @@
-package A0;
+package common;
 
 import android.content.Context;
+
+import ir.dorravo.analytics.SessionIdListener;
+import ir.dorravo.attribution.AttributionListener;
+import ir.dorravo.attribution.AttributionManager;
 
 import java.io.File;
 
@@ -11,12 +15,12 @@ import kotlin.jvm.functions.Function0;
  * file named b of Context a; as a Runnable, kind 6 hands session id b to listener a and kind 7
  * hands attribution manager b to listener a.
  */
-public final class b_2 implements Function0<Object>, Runnable {
+public final class TaskLambda implements Function0<Object>, Runnable {
     private final int kind;
     private final Object a;
     private final Object b;
 
-    public b_2(int kind, Object a, Object b) {
+    public TaskLambda(int kind, Object a, Object b) {
         this.kind = kind;
         this.a = a;
         this.b = b;
@@ -30,9 +34,9 @@ public final class b_2 implements Function0<Object>, Runnable {
     @Override
     public void run() {
         if (kind == 6) {
-            ((ir.dorravo.analytics.g) a).a((String) b);
+            ((SessionIdListener) a).onSessionIdChanged((String) b);
         } else {
-            ((ir.dorravo.attribution.h_2) a).a((ir.dorravo.attribution.q_2) b);
+            ((AttributionListener) a).onAttributionChanged((AttributionManager) b);
         }
     }
 }
