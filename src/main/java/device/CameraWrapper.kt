@@ -1,8 +1,8 @@
 package device
 
-import androidx.camera.core.impl.F_2
+import androidx.camera.core.impl.CameraInfoInternal
 
 /** Wraps a camera; its info is what the channel hands back. */
-class CameraWrapper(private val info: F_2) {
-  fun cameraInfo(): F_2 = info
+class CameraWrapper(private val info: CameraInfoInternal) {
+  fun cameraInfo(): CameraInfoInternal = info
 }

@@ -9,13 +9,16 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Base64;
 
+import androidx.fragment.app.Fragment;
+import androidx.sqlite.db.framework.DBRefHolder;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.framework.OpenHelper;
+
 import com.squareup.moshi.Types;
 
 import common.MainThread;
 import common.TaskLambda;
 import common.TextUtils;
-
-import f4.B1_2;
 
 import filesystem.EocdRecord;
 import filesystem.FileSystem;
@@ -360,7 +363,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                 }
 
                 case 7: {
-                    G0.f_2 owner = (G0.f_2) input;
+                    Fragment owner = (Fragment) input;
                     owner.getClass();
                     // This case always throws and never returns a value.
                     throw new IllegalStateException("Can't access ViewModels from detached fragment");
@@ -567,21 +570,21 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                     return new n_2((x0.i_2) input);
 
                 case 22: {
-                    o2.h_2 factory = (o2.h_2) input;
-                    boolean useNoBackupDirectory = factory.z;
-                    Context context = factory.w;
+                    FrameworkSQLiteOpenHelper factory = (FrameworkSQLiteOpenHelper) input;
+                    boolean useNoBackupDirectory = factory.useNoBackupDirectory;
+                    Context context = factory.context;
                     SQLiteOpenHelper helper;
                     // The no-backup directory is used only when a name is given and
                     // useNoBackupDirectory is set. Otherwise the name goes through unchanged, null
                     // included.
-                    if (factory.x == null || !useNoBackupDirectory) {
-                        helper = new o2.g(context, factory.x, new B1_2(19), factory.y, factory.A);
+                    if (factory.name == null || !useNoBackupDirectory) {
+                        helper = new OpenHelper(context, factory.name, new DBRefHolder(null), factory.callback, factory.allowDataLoss);
                     } else {
                         File noBackupFilesDir = context.getNoBackupFilesDir();
                         Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
-                        helper = new o2.g(context, new File(noBackupFilesDir, factory.x).getAbsolutePath(), new B1_2(19), factory.y, factory.A);
+                        helper = new OpenHelper(context, new File(noBackupFilesDir, factory.name).getAbsolutePath(), new DBRefHolder(null), factory.callback, factory.allowDataLoss);
                     }
-                    helper.setWriteAheadLoggingEnabled(factory.C);
+                    helper.setWriteAheadLoggingEnabled(factory.writeAheadLoggingEnabled);
                     return helper;
                 }
 

@@ -1,6 +1,6 @@
 package camera.channel
 
-import androidx.camera.core.impl.F_2
+import androidx.camera.core.impl.CameraInfoInternal
 import consumers.ValueConsumer
 import device.CameraWrapper
 import factories.Handler
@@ -82,18 +82,18 @@ class CameraChannelHandler(@JvmField val kind: Int) :
         reply.methodHandler(wrapped)
       }
       25 -> {
-        val cameraInfo = (args as List<*>)[0] as F_2
+        val cameraInfo = (args as List<*>)[0] as CameraInfoInternal
         val wrapped: List<*> = try {
-          listOf(StateMessage(cameraInfo.p(), StateType.CAMERA_STATE))
+          listOf(StateMessage(cameraInfo.cameraState, StateType.CAMERA_STATE))
         } catch (error: Throwable) {
           ResultUtils.wrapError(error)
         }
         reply.methodHandler(wrapped)
       }
       else -> {
-        val cameraInfo = (args as List<*>)[0] as F_2
+        val cameraInfo = (args as List<*>)[0] as CameraInfoInternal
         val wrapped: List<*> = try {
-          listOf(StateMessage(cameraInfo.n(), StateType.ZOOM_STATE))
+          listOf(StateMessage(cameraInfo.zoomState, StateType.ZOOM_STATE))
         } catch (error: Throwable) {
           ResultUtils.wrapError(error)
         }

@@ -85,7 +85,7 @@ public class ProviderLambdaTest {
         holder.f = "pending";
         run(holder, 6);
         assertEquals(List.of("pending"), delivered);
-        assertThrows(IllegalStateException.class, () -> run(new G0.f_2(), 7));
+        assertThrows(IllegalStateException.class, () -> run(new androidx.fragment.app.Fragment(), 7));
         JsonAdapter<Object> adapter = (JsonAdapter<Object>) run(new ir.dorravo.internal.SdkMoshi(), 16);
         assertEquals(Map.of("a", 1L), adapter.fromJson(adapter.toJson(Map.of("a", 1L))));
         assertEquals("q", run(new j2.q_2("q"), 20));
@@ -174,7 +174,7 @@ public class ProviderLambdaTest {
 
     @Test
     public void databaseOpensInTheNoBackupFolderWhenAsked() {
-        o2.g.Callback callback = new o2.g.Callback(1) {
+        androidx.sqlite.db.framework.OpenHelper.Callback callback = new androidx.sqlite.db.framework.OpenHelper.Callback(1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE events (name TEXT)");
@@ -185,7 +185,7 @@ public class ProviderLambdaTest {
             }
         };
         for (boolean noBackup : new boolean[] {true, false}) {
-            o2.h_2 factory = new o2.h_2(app, "events.db", callback, noBackup, false);
+            androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper factory = new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper(app, "events.db", callback, noBackup, false);
             ContentValues values = new ContentValues();
             values.put("name", "open");
             ((SQLiteOpenHelper) run(factory, 22)).getWritableDatabase().insert("events", null, values);

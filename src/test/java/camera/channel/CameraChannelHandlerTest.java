@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import androidx.camera.core.impl.F_2;
+import androidx.camera.core.impl.CameraInfoInternal;
 import com.squareup.moshi.Moshi;
 import device.CameraWrapper;
 import holders.ResultHolder;
@@ -34,20 +34,20 @@ public class CameraChannelHandlerTest {
 
     @Test
     public void callsAnswerThroughTheReply() {
-        F_2 info = new F_2("open", 2.5f);
+        CameraInfoInternal info = new CameraInfoInternal("open", 2.5f);
         assertEquals(List.of(info), call(18, new CameraWrapper(info)));
         assertEquals(List.of(new StateMessage("open", StateType.CAMERA_STATE)), call(25, info));
         assertEquals(List.of(new StateMessage(2.5f, StateType.ZOOM_STATE)), call(26, info));
-        F_2 broken = new F_2(null, null) {
+        CameraInfoInternal broken = new CameraInfoInternal(null, null) {
             @Override
-            public Object n() {
+            public Object getZoomState() {
                 return CameraChannelHandlerTest.<RuntimeException>sneakyThrow(new PigeonError("zoom", "no zoom", "d"));
             }
         };
         assertEquals(List.of("zoom", "no zoom", "d"), call(26, broken));
-        F_2 failing = new F_2(null, null) {
+        CameraInfoInternal failing = new CameraInfoInternal(null, null) {
             @Override
-            public Object p() {
+            public Object getCameraState() {
                 throw new IllegalStateException("closed");
             }
         };

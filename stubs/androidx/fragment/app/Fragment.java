@@ -1,5 +1,5 @@
 // Stand-in for the bundled fragment library's Fragment.
-package G0;
+package androidx.fragment.app;
 
-public class f_2 {
+public class Fragment {
 }

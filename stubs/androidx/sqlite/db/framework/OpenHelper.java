@@ -1,16 +1,15 @@
 // Stand-in for the bundled SQLite open helper: a real SQLiteOpenHelper run by a callback.
-package o2;
+package androidx.sqlite.db.framework;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import f4.B1_2;
 
-public final class g extends SQLiteOpenHelper {
-    private final B1_2 ref;
+public final class OpenHelper extends SQLiteOpenHelper {
+    private final DBRefHolder ref;
     private final Callback callback;
 
-    public g(Context context, String name, B1_2 ref, Callback callback, boolean allowDataLoss) {
+    public OpenHelper(Context context, String name, DBRefHolder ref, Callback callback, boolean allowDataLoss) {
         super(context, name, null, callback.version);
         this.ref = ref;
         this.callback = callback;
@@ -28,7 +27,7 @@ public final class g extends SQLiteOpenHelper {
 
     @Override
     public void onOpen(SQLiteDatabase db) {
-        ref.a = db;
+        ref.db = db;
     }
 
     public abstract static class Callback {
