@@ -30,7 +30,6 @@ public final class ClassLoaderFileSystem extends FileSystem {
     }
 
     public ClassLoaderFileSystem(ClassLoader classLoader) {
-        super();
         this.classLoader = classLoader;
         this.delegate = FileSystem.SYSTEM;
         // The root list is produced by ProviderLambda case 0 and read through roots.getValue().

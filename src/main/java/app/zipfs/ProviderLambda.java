@@ -3,7 +3,6 @@ package app.zipfs;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -113,7 +112,6 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
         // Anything thrown here, checked IOExceptions from the zip parsing included, leaves invoke()
         // unchanged through sneakyThrow.
         try {
-            Unit unit = Unit.INSTANCE;
             switch (this.caseIndex) {
                 // Builds the root list for ClassLoaderFileSystem: one root per class path
                 // directory, then one per jar that holds a META-INF/MANIFEST.MF. CollectionsKt.plus
@@ -122,9 +120,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                     ClassLoaderFileSystem owner = (ClassLoaderFileSystem) input;
                     ClassLoader classLoader = owner.classLoader;
                     Enumeration<URL> resources = classLoader.getResources("");
-                    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     Iterable iterable = Collections.list(resources);
-                    Intrinsics.checkNotNullExpressionValue(iterable, "list(...)");
                     ArrayList list = new ArrayList();
                     Iterator iterator = iterable.iterator();
                     FileSystem fileSystem;
@@ -135,11 +131,10 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             break;
                         }
                         URL url = (URL) iterator.next();
-                        Intrinsics.checkNotNull(url);
                         Pair directoryRoot;
                         // Only "file" URLs can become a File, so directory resources under any
                         // other protocol are skipped.
-                        if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
+                        if (!"file".equals(url.getProtocol())) {
                             directoryRoot = null;
                         } else {
                             directoryRoot = new Pair(fileSystem, Path.get(new File(url.toURI())));
@@ -149,27 +144,20 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                         }
                     }
                     Enumeration<URL> resources1 = classLoader.getResources("META-INF/MANIFEST.MF");
-                    Intrinsics.checkNotNullExpressionValue(resources1, "getResources(...)");
                     Iterable iterable1 = Collections.list(resources1);
-                    Intrinsics.checkNotNullExpressionValue(iterable1, "list(...)");
                     ArrayList list1 = new ArrayList();
                     Iterator it = iterable1.iterator();
                     while (it.hasNext()) {
                         URL url = (URL) it.next();
-                        Intrinsics.checkNotNull(url);
                         String s = url.toString();
-                        Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
                         Pair jarRoot = null;
                         // A manifest URL looks like "jar:file:/a/b.jar!/META-INF/MANIFEST.MF".
                         // Cutting from index 4 up to the last "!" leaves "file:/a/b.jar". URLs
                         // without "!" give no root.
                         if (s.startsWith("jar:file:")) {
-                            int lastIndex = StringsKt.getLastIndex(s);
-                            Intrinsics.checkNotNullParameter(s, "<this>");
-                            int lastIndexOf = s.lastIndexOf("!", lastIndex);
+                            int lastIndexOf = s.lastIndexOf("!");
                             if (lastIndexOf != -1) {
                                 String substring = s.substring(4, lastIndexOf);
-                                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                 Path zipPath = Path.get(new File(URI.create(substring)));
                                 FileHandle fileHandle = fileSystem.openReadOnly(zipPath);
                                 ZipFileSystem zipFileSystem;
@@ -225,7 +213,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                                         }
                                         // Steps back one byte at a time, because the comment
                                         // length is not known until the record is found.
-                                        scanOffset += -1L;
+                                        scanOffset--;
                                         if (scanOffset < stopOffset) {
                                             throw new IOException("not a zip: end of central directory signature not found");
                                         }
@@ -328,14 +316,12 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                 case 1: {
                     File file = (File) ((TaskLambda) input).invoke();
                     String name = file.getName();
-                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     // Only files ending in preferences_pb are accepted. Any other name fails here,
                     // before a path is built.
                     if (!StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
-                        throw new IllegalStateException(("File extension for file: " + file + " does not match required extension for Preferences file: preferences_pb").toString());
+                        throw new IllegalStateException("File extension for file: " + file + " does not match required extension for Preferences file: preferences_pb");
                     }
                     File absoluteFile = file.getAbsoluteFile();
-                    Intrinsics.checkNotNullExpressionValue(absoluteFile, "file.absoluteFile");
                     return Path.get(absoluteFile);
                 }
 
@@ -346,10 +332,10 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                     return ((H6.b_2) input).c();
 
                 case 4:
-                    return TextUtils.nullIfBlank(Settings.Secure.getString(((O6.d_2) input).a.getContentResolver(), "android_id"));
+                    return TextUtils.nullIfBlank(Settings.Secure.getString(((O6.d_2) input).a.getContentResolver(), Settings.Secure.ANDROID_ID));
 
                 case 5:
-                    return (LocationManager) ((N6.h_2) input).a.getSystemService("location");
+                    return ((N6.h_2) input).a.getSystemService(Context.LOCATION_SERVICE);
 
                 case 6: {
                     P6.d_2 callbackHolder = (P6.d_2) input;
@@ -359,7 +345,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                     if (pendingValue != null) {
                         callbackHolder.a.a.invoke(pendingValue);
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
 
                 case 7: {
@@ -370,7 +356,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                 }
 
                 case 8:
-                    return (User) ((UserAttributesHolder) input).userFactory.get();
+                    return ((UserAttributesHolder) input).userFactory.get();
 
                 case 9:
                     if (StartCheck.coreOrNull("Unable to set user gender") != null) {
@@ -383,12 +369,11 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             // setting the same value again triggers no update.
                             if (((User) user.getValue()).gender != gender) {
                                 ((User) user.getValue()).gender = gender;
-                                Boolean changed = Boolean.TRUE;
-                                attributesHolder.changes.publish(changed);
+                                attributesHolder.changes.publish(Boolean.TRUE);
                             }
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
 
                 case 10:
                     if (StartCheck.coreOrNull("Unable to set session id listener") != null) {
@@ -397,7 +382,6 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             SessionIdListener listener = (SessionIdListener) input;
                             SessionIdSubscription wrapper = new SessionIdSubscription(listener);
                             SessionTracker tracker = session.tracker;
-                            tracker.getClass();
                             tracker.idSubscriptions.add(wrapper);
                             // The new listener also gets the current session id right away, posted
                             // through MainThread.post, unless tracker.a is set.
@@ -407,7 +391,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             }
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
 
                 case 11:
                     if (StartCheck.coreOrNull("Unable to set session number listener") != null) {
@@ -416,7 +400,6 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             SessionNumberListener listener = (SessionNumberListener) input;
                             SessionNumberSubscription wrapper = new SessionNumberSubscription(listener);
                             SessionTracker tracker = session.tracker;
-                            tracker.getClass();
                             tracker.numberSubscriptions.add(wrapper);
                             // As in case 10: the current session number is posted to the new
                             // listener unless tracker.a is set.
@@ -426,7 +409,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             }
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
 
                 case 12:
                     if (StartCheck.coreOrNull("Setting attribution change listener failed") != null) {
@@ -436,7 +419,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             // right away only when the flag property already reads true.
                             attributionManager.listener = (AttributionListener) input;
                             KProperty property = AttributionManager.properties[0];
-                            if (((Boolean) attributionManager.flags.getValue(property)).booleanValue()) {
+                            if (attributionManager.flags.getValue(property)) {
                                 AttributionListener listener = attributionManager.listener;
                                 if (listener != null) {
                                     MainThread.post(new TaskLambda(7, listener, attributionManager));
@@ -444,7 +427,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             }
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
 
                 case 13:
                     if (StartCheck.coreOrNull("Setting attribution change listener failed") != null) {
@@ -457,13 +440,13 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                                 // A stored deeplink is launched only if the flag is false, the
                                 // session number is not positive, and fromReferrer was set when
                                 // the link was decoded.
-                                if (!((Boolean) deeplinkLauncher.flags.getValue(property)).booleanValue() && deeplinkLauncher.session.tracker.sessionNumber() <= 0 && deeplinkLauncher.fromReferrer) {
+                                if (!deeplinkLauncher.flags.getValue(property) && deeplinkLauncher.session.tracker.sessionNumber() <= 0 && deeplinkLauncher.fromReferrer) {
                                     deeplinkLauncher.launch(uri);
                                 }
                             }
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
 
                 case 14: {
                     DeeplinkLauncher launcher = (DeeplinkLauncher) input;
@@ -473,17 +456,16 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             String decode = Uri.decode(referrer);
                             // Only referrers marked is_deeplink=true are handled. The match runs
                             // on the URL-decoded text.
-                            if (decode != null && StringsKt.contains(decode, "is_deeplink=true", false)) {
+                            if (decode != null && decode.contains("is_deeplink=true")) {
                                 String encodedDeeplink = TextUtils.queryValue(decode, "metrix_deeplink");
-                                // Flag 8 is Base64.URL_SAFE. The decoded bytes are read as a
-                                // string and parsed as a Uri.
-                                Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, 8), Charsets.UTF_8)) : null;
+                                // The decoded bytes are read as a string and parsed as a Uri.
+                                Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, Base64.URL_SAFE), Charsets.UTF_8)) : null;
                                 Unit launched;
                                 if (deeplink != null) {
                                     launcher.deeplink = deeplink;
                                     launcher.fromReferrer = true;
                                     launcher.launch(deeplink);
-                                    launched = unit;
+                                    launched = Unit.INSTANCE;
                                 } else {
                                     launched = null;
                                 }
@@ -497,7 +479,6 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                                             Call call = launcher.serverApi.deeplinkService.deeplink(token);
                                             String[] callbackTags = new String[0];
                                             DeeplinkAnswerHandler callback = new DeeplinkAnswerHandler(launcher, 8);
-                                            Intrinsics.checkNotNullParameter(call, "<this>");
                                             call.enqueue(new LoggingCallback(callbackTags, callback));
                                         }
                                     } catch (Exception e2) {
@@ -510,7 +491,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             }
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
 
                 case 15:
@@ -522,7 +503,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             userIdProvider.ids.updates.subscribe(wrapper);
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
 
                 case 16:
                     return ((SdkMoshi) input).adapters.adapter(Types.newParameterizedType(Map.class, String.class, Long.class));
@@ -534,22 +515,21 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                     if (referrerClient.response == null) {
                         referrerClient.onResponse.invoke();
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
 
                 case 18:
                     ((ServiceCommunicator) input).service = null;
-                    return unit;
+                    return Unit.INSTANCE;
 
                 case 19: {
                     Iterator it2 = ClientReceiver.communicators.iterator();
                     while (it2.hasNext()) {
                         BroadcastCommunicator client = (BroadcastCommunicator) it2.next();
-                        client.getClass();
                         Intent intent = (Intent) input;
                         // Every registered client sees the intent, but only this action sets a
                         // response.
-                        if (Intrinsics.areEqual(intent.getAction(), "com.farsitel.bazaar.referrer.get")) {
+                        if ("com.farsitel.bazaar.referrer.get".equals(intent.getAction())) {
                             Bundle bundleExtra = intent.getBundleExtra("response");
                             if (bundleExtra == null) {
                                 // A missing bundle becomes an empty one, so response is never null
@@ -560,7 +540,7 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                             client.onResponse.invoke();
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
 
                 case 20:
@@ -581,7 +561,6 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                         helper = new OpenHelper(context, factory.name, new DBRefHolder(null), factory.callback, factory.allowDataLoss);
                     } else {
                         File noBackupFilesDir = context.getNoBackupFilesDir();
-                        Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
                         helper = new OpenHelper(context, new File(noBackupFilesDir, factory.name).getAbsolutePath(), new DBRefHolder(null), factory.callback, factory.allowDataLoss);
                     }
                     helper.setWriteAheadLoggingEnabled(factory.writeAheadLoggingEnabled);
