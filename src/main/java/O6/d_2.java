@@ -3,9 +3,9 @@ package O6;
 import android.content.Context;
 
 public final class d_2 {
-    public final Context a;
+    public final Context context;
 
-    public d_2(Context a) {
-        this.a = a;
+    public d_2(Context context) {
+        this.context = context;
     }
 }

@@ -332,18 +332,18 @@ public final class ProviderLambda extends Lambda<Object> implements Function0<Ob
                     return ((H6.b_2) input).c();
 
                 case 4:
-                    return TextUtils.nullIfBlank(Settings.Secure.getString(((O6.d_2) input).a.getContentResolver(), Settings.Secure.ANDROID_ID));
+                    return TextUtils.nullIfBlank(Settings.Secure.getString(((O6.d_2) input).context.getContentResolver(), Settings.Secure.ANDROID_ID));
 
                 case 5:
-                    return ((N6.h_2) input).a.getSystemService(Context.LOCATION_SERVICE);
+                    return ((N6.h_2) input).context.getSystemService(Context.LOCATION_SERVICE);
 
                 case 6: {
                     P6.d_2 callbackHolder = (P6.d_2) input;
-                    Object pendingValue = callbackHolder.f;
+                    Object pendingValue = callbackHolder.pendingValue;
                     // The callback fires only when a value is pending. A null value means there is
                     // nothing to deliver.
                     if (pendingValue != null) {
-                        callbackHolder.a.a.invoke(pendingValue);
+                        callbackHolder.callback.function.invoke(pendingValue);
                     }
                     return Unit.INSTANCE;
                 }

@@ -82,7 +82,7 @@ public class ProviderLambdaTest {
         List<Object> delivered = new ArrayList<>();
         P6.d_2 holder = new P6.d_2(value -> delivered.add(value));
         run(holder, 6);
-        holder.f = "pending";
+        holder.pendingValue = "pending";
         run(holder, 6);
         assertEquals(List.of("pending"), delivered);
         assertThrows(IllegalStateException.class, () -> run(new androidx.fragment.app.Fragment(), 7));
