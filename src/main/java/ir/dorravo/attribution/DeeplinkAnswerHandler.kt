@@ -4,9 +4,8 @@ import android.net.Uri
 import okhttp3.ResponseBody
 
 /** Kind 8: the server's answer to a deeplink token is the deeplink, which launcher launches. */
-class DeeplinkAnswerHandler(private val input: Any, private val kind: Int) : (ResponseBody) -> Unit {
+class DeeplinkAnswerHandler(private val launcher: DeeplinkLauncher, private val kind: Int) : (ResponseBody) -> Unit {
     override fun invoke(answer: ResponseBody) {
-        val launcher = input as DeeplinkLauncher
         val deeplink = Uri.parse(answer.string())
         launcher.deeplink = deeplink
         launcher.fromReferrer = true
